@@ -1,0 +1,6 @@
+package com.didi.drn.exception
+
+/**
+ * bundle加载超时
+ */
+class DRNTimeOutException(msg: String) : DRNFatalException(msg)

@@ -1,0 +1,11 @@
+package com.didi.map.config;
+
+public final class AppConfig {
+
+    /**
+     * A private constructor stops instantiation; the class only groups static members.
+     */
+    private AppConfig() {
+    }
+
+}

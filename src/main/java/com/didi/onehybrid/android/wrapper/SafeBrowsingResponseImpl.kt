@@ -1,0 +1,26 @@
+package com.didi.onehybrid.android.wrapper
+
+import android.webkit.SafeBrowsingResponse
+import com.didi.onehybrid.api.wrapper.ISafeBrowsingResponse
+
+/**
+ * Forwards safe-browsing decisions to the platform; a null origin leaves the call unanswered.
+ */
+class SafeBrowsingResponseImpl(val origin: SafeBrowsingResponse?) :
+    ISafeBrowsingResponse {
+    override fun showInterstitial(allowReporting: Boolean) {
+        origin?.showInterstitial(allowReporting)
+    }
+
+    override fun proceed(report: Boolean) {
+        origin?.proceed(report)
+    }
+
+    override fun backToSafety(report: Boolean) {
+        origin?.backToSafety(report)
+    }
+
+    override fun getOriginEntity(): Any? {
+        return origin;
+    }
+}

@@ -1,0 +1,19 @@
+package com.didi.sdk.foundation.map.widgets.bubble.model
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.MustBeDocumented
+
+@MustBeDocumented
+@Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
+@Retention(AnnotationRetention.SOURCE)
+annotation class BubblePriority {
+    /**
+     * These values are the allowed priorities for anything annotated with this; SOURCE retention
+     * means the check exists at compile time only.
+     */
+    companion object {
+        const val BUBBLE_PRIORITY_NO_STOP = 2
+        const val BUBBLE_PRIORITY_WAIT_PASSENGER = 3
+    }
+}

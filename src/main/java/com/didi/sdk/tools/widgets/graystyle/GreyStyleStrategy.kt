@@ -1,0 +1,15 @@
+package com.didi.sdk.tools.widgets.graystyle
+
+import android.app.Application
+
+/**
+ * 开启灰色模式策略
+ */
+interface GreyStyleStrategy {
+
+    /**
+     * GreyStyleManager calls this from init only when the stored grey flag is true.
+     */
+    fun apply(app: Application)
+
+}

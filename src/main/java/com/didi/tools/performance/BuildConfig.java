@@ -1,0 +1,10 @@
+package com.didi.tools.performance;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean debug = false;
+  public static final String buildType = "release";
+  public static final String applicationId = "com.didi.tools.performance";
+}

@@ -1,0 +1,23 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+import android.telephony.CellLocation;
+
+/**
+ * Holds both the short cell id and the global id, which needs a long.
+ */
+public class LteCellLocation extends CellLocation  {
+    public int cellId;
+    public long globalCellId;
+    public LteCellLocation(int cellId, long gCellId){
+        this.cellId = cellId;
+        this.globalCellId = gCellId;
+    }
+
+    public int getCellId() {
+        return cellId;
+    }
+
+    public long getGlobalCellId() {
+        return globalCellId;
+    }
+}

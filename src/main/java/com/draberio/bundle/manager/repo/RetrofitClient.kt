@@ -1,0 +1,21 @@
+package com.draberio.bundle.manager.repo
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitClient {
+
+    private const val BASE_URL = "https://config.example/"
+
+    /**
+     * Built once on first access and shared; the base URL must end with a slash or Retrofit
+     * rejects it at build time.
+     */
+    val bundleService: BundleApi by lazy {
+        Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(BundleApi::class.java)
+    }
+}
