@@ -16,7 +16,7 @@ import env.SystemEnv
 import locfilter.FilteredLocationRecorder
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
-import serviceloader.ServiceRegistration
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration
 
 @ServiceRegistration(DLocationPlugin::class, alias = "alias_didi_vdr")
 @Keep

@@ -26,7 +26,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import java.util.Map;
 
-import spi.ServiceRegistration;
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration;
 
 /**
  * Registered as the ILoginActionApi service so callers can look it up by that interface.

@@ -7,7 +7,7 @@ import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginLog;
 
-import uz.ServiceRegistration;
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration;
 
 /**
  * Registered under ILoginStoreApi so that OneLoginFacade.getService can find it; each method reads

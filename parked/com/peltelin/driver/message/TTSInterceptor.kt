@@ -18,7 +18,7 @@ class TTSInterceptor : MsgTTSInterceptorServiceProvider.IMsgCenterTTSInterceptor
             return true
         }
         // 服务中的非紧急消息不播报
-        if (ServingService.getInstance().isServing && !isEmergencyType) {
+        if (ServingService.getInstance().isOrderServing && !isEmergencyType) {
             return true
         }
         // 空闲场景下要进行播报

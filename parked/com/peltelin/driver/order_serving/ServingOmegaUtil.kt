@@ -26,7 +26,7 @@ class ServingOmegaUtil {
                 "oid" to oid,
                 "type" to 1
             )
-            TrackApi.getInstance().track("tech_order_cancel", map)
+            TrackApi.getInstance().trackEvent("tech_order_cancel", map)
         }
 
         @JvmStatic
@@ -35,7 +35,7 @@ class ServingOmegaUtil {
                 "oid" to oid,
                 "type" to 2
             )
-            TrackApi.getInstance().track("tech_order_cancel", map)
+            TrackApi.getInstance().trackEvent("tech_order_cancel", map)
         }
 
         @JvmStatic
@@ -44,7 +44,7 @@ class ServingOmegaUtil {
                 "oid" to oid,
                 "type" to 3
             )
-            TrackApi.getInstance().track("tech_order_cancel", map)
+            TrackApi.getInstance().trackEvent("tech_order_cancel", map)
         }
 
         @JvmStatic
@@ -53,7 +53,7 @@ class ServingOmegaUtil {
                 "oid" to oid,
                 "type" to 4
             )
-            TrackApi.getInstance().track("tech_order_cancel", map)
+            TrackApi.getInstance().trackEvent("tech_order_cancel", map)
         }
 
         @JvmStatic
@@ -62,7 +62,7 @@ class ServingOmegaUtil {
                 "oid" to oid,
                 "type" to 5
             )
-            TrackApi.getInstance().track("tech_order_cancel", map)
+            TrackApi.getInstance().trackEvent("tech_order_cancel", map)
         }
 
         /**
@@ -76,7 +76,7 @@ class ServingOmegaUtil {
                 map["order_id"] = orderId
             }
             map["ask_txt"] = questionText
-            TrackApi.getInstance().track("hh_secur_dri_inquiry_sw", map)
+            TrackApi.getInstance().trackEvent("hh_secur_dri_inquiry_sw", map)
         }
 
         /**
@@ -97,7 +97,7 @@ class ServingOmegaUtil {
                 map["ask_txt"] = questionText
             }
             map["answer_txt"] = answerText
-            TrackApi.getInstance().track("hh_secur_dri_inquiry_ck", map)
+            TrackApi.getInstance().trackEvent("hh_secur_dri_inquiry_ck", map)
         }
 
         /**
@@ -115,7 +115,7 @@ class ServingOmegaUtil {
             map["order_id"] = orderId
             map["travel_id"] = travelId
             map["carlevel"] = CommonParams.getInstance().carLevel
-            TrackApi.getInstance().track("hh_110_ck", map)
+            TrackApi.getInstance().trackEvent("hh_110_ck", map)
         }
 
         /**
@@ -126,7 +126,7 @@ class ServingOmegaUtil {
             orderId?.let {
                 map["order_id"] = orderId
             }
-            TrackApi.getInstance().track("hh_secur_pas_drunk_confirm_card_sw", map)
+            TrackApi.getInstance().trackEvent("hh_secur_pas_drunk_confirm_card_sw", map)
         }
 
         /**
@@ -138,7 +138,7 @@ class ServingOmegaUtil {
             orderId?.let {
                 map["order_id"] = orderId
             }
-            TrackApi.getInstance().track("hh_trip_drunkcard_ck", map)
+            TrackApi.getInstance().trackEvent("hh_trip_drunkcard_ck", map)
         }
 
         /**
@@ -150,7 +150,7 @@ class ServingOmegaUtil {
             orderId?.let {
                 map["order_id"] = orderId
             }
-            TrackApi.getInstance().track("hh_trip_drunkcard_sw", map)
+            TrackApi.getInstance().trackEvent("hh_trip_drunkcard_sw", map)
         }
 
         /**
@@ -161,7 +161,7 @@ class ServingOmegaUtil {
             orderId?.let {
                 map["order_id"] = orderId
             }
-            TrackApi.getInstance().track("hh_secur_pas_drunk_confirm_yes_ck", map)
+            TrackApi.getInstance().trackEvent("hh_secur_pas_drunk_confirm_yes_ck", map)
         }
 
         /**
@@ -175,7 +175,7 @@ class ServingOmegaUtil {
                 "page" to page,
                 "travel_id" to travelId
             )
-            TrackApi.getInstance().track("hh_sfc_more_pickuporder_ck", map)
+            TrackApi.getInstance().trackEvent("hh_sfc_more_pickuporder_ck", map)
         }
 
         /**
@@ -186,7 +186,7 @@ class ServingOmegaUtil {
             orderId?.let {
                 map["order_id"] = orderId
             }
-            TrackApi.getInstance().track("hh_secur_pas_drunk_ck", map)
+            TrackApi.getInstance().trackEvent("hh_secur_pas_drunk_ck", map)
         }
 
         /**
@@ -197,7 +197,7 @@ class ServingOmegaUtil {
             orderId?.let {
                 map["order_id"] = orderId
             }
-            TrackApi.getInstance().track("hh_secur_pas_drunk_confirm_no_ck", map)
+            TrackApi.getInstance().trackEvent("hh_secur_pas_drunk_confirm_no_ck", map)
         }
 
         /**
@@ -206,7 +206,7 @@ class ServingOmegaUtil {
         @JvmStatic
         fun trackNavCardStart() {
             // Sent without a parameter map, so no order id or page is attached to this event.
-            TrackApi.getInstance().track("hh_trip_navcardstart_ck")
+            TrackApi.getInstance().trackEvent("hh_trip_navcardstart_ck")
         }
 
         /**
@@ -214,7 +214,7 @@ class ServingOmegaUtil {
          */
         @JvmStatic
         fun trackNavCardClose() {
-            TrackApi.getInstance().track("hh_trip_navcardclose_ck")
+            TrackApi.getInstance().trackEvent("hh_trip_navcardclose_ck")
         }
 
         @JvmStatic
@@ -225,7 +225,7 @@ class ServingOmegaUtil {
                 "travel_id" to travelId,
                 "order_status" to orderStatus
             )
-            TrackApi.getInstance().track("hh_sfc_pickup_suborder_ck", map)
+            TrackApi.getInstance().trackEvent("hh_sfc_pickup_suborder_ck", map)
         }
 
         //显示乘客核对码页面
@@ -236,7 +236,7 @@ class ServingOmegaUtil {
             // always carries an order_id key; StringUtils.isEmpty treats null and "" alike, so
             // both become "".
             map["order_id"] = if (StringUtils.isEmpty(orderId)) "" else orderId
-            TrackApi.getInstance().track("hh_pas_verify_code_pg_sw", map)
+            TrackApi.getInstance().trackEvent("hh_pas_verify_code_pg_sw", map)
         }
 
         /**
@@ -251,7 +251,7 @@ class ServingOmegaUtil {
             map["business_id"] = CommonParams.getInstance().businessId
             map["carlevel"] = CommonParams.getInstance().carLevel
             map["order_id"] = if (StringUtils.isEmpty(orderId)) "" else orderId
-            TrackApi.getInstance().track("hh_tripfinish_mask_sw", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_mask_sw", map)
         }
 
         /**
@@ -276,7 +276,7 @@ class ServingOmegaUtil {
             map["answer_txt"] = if (StringUtils.isEmpty(answerText)) "" else answerText
             map["question_id"] = if (StringUtils.isEmpty(questionId)) "" else questionId
             map["answer_stage"] = answerStage
-            TrackApi.getInstance().track("hh_tripfinish_mask_answer_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_mask_answer_ck", map)
         }
 
         /**
@@ -287,7 +287,7 @@ class ServingOmegaUtil {
             orderId?.let {
                 map["order_id"] = orderId
             }
-            TrackApi.getInstance().track("hh_trip_confirm_passadd_sw", map)
+            TrackApi.getInstance().trackEvent("hh_trip_confirm_passadd_sw", map)
         }
 
         fun trackConfirmPassengerAdd(orderId: String?) {
@@ -295,7 +295,7 @@ class ServingOmegaUtil {
             orderId?.let {
                 map["order_id"] = orderId
             }
-            TrackApi.getInstance().track("hh_trip_confirm_passadd_ck", map)
+            TrackApi.getInstance().trackEvent("hh_trip_confirm_passadd_ck", map)
         }
 
         /**
@@ -305,7 +305,7 @@ class ServingOmegaUtil {
             val map = hashMapOf<String, Any?>()
             // emojiId is sent as the raw int with no other context such as order id.
             map["emoji_id"] = emojiId
-            TrackApi.getInstance().track("hh_tripfinish_comtemoji_card_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_comtemoji_card_ck", map)
         }
 
         /**
@@ -320,7 +320,7 @@ class ServingOmegaUtil {
             map["business_id"] = CommonParams.getInstance().businessId
             map["order_id"] = orderId
             map["carlevel"] = CommonParams.getInstance().carLevel
-            TrackApi.getInstance().track("hh_tripfinish_blackcard_sw", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_blackcard_sw", map)
         }
 
         /**
@@ -333,7 +333,7 @@ class ServingOmegaUtil {
             map["business_id"] = CommonParams.getInstance().businessId
             map["order_id"] = orderId
             map["carlevel"] = CommonParams.getInstance().carLevel
-            TrackApi.getInstance().track("hh_tripfinish_blackcardcancel_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_blackcardcancel_ck", map)
         }
 
         /**
@@ -346,7 +346,7 @@ class ServingOmegaUtil {
             map["business_id"] = CommonParams.getInstance().businessId
             map["order_id"] = orderId
             map["carlevel"] = CommonParams.getInstance().carLevel
-            TrackApi.getInstance().track("hh_tripfinish_blackcardok_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_blackcardok_ck", map)
         }
 
         /**
@@ -359,7 +359,7 @@ class ServingOmegaUtil {
             map["business_id"] = CommonParams.getInstance().businessId
             map["order_id"] = orderId
             map["carlevel"] = CommonParams.getInstance().carLevel
-            TrackApi.getInstance().track("hh_tripfinish_black_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_black_ck", map)
         }
 
         @JvmStatic
@@ -368,7 +368,7 @@ class ServingOmegaUtil {
             // The event name uses mixed case, unlike the lowercase names used elsewhere; it must
             // match exactly as written for the event to be counted under the same name.
             map["page"] = page
-            TrackApi.getInstance().track("hh_tripFinish_offYet_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripFinish_offYet_ck", map)
         }
 
         /**
@@ -381,7 +381,7 @@ class ServingOmegaUtil {
             // returned false, which for a null argument it does not; the same holds for the submit
             // and more events below.
             map["bt_txt"] = if (StringUtils.isEmpty(btTxt)) "" else btTxt!!
-            TrackApi.getInstance().track("hh_tripfinish_comt_detail_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_comt_detail_ck", map)
         }
 
         /**
@@ -389,7 +389,7 @@ class ServingOmegaUtil {
          */
         @JvmStatic
         fun trackCommentClose() {
-            TrackApi.getInstance().track("hh_tripfinish_comt_close_ck")
+            TrackApi.getInstance().trackEvent("hh_tripfinish_comt_close_ck")
         }
 
         /**
@@ -399,7 +399,7 @@ class ServingOmegaUtil {
         fun trackCommentSubmit(btTxt: String?) {
             val map = hashMapOf<String, Any?>()
             map["bt_txt"] = if (StringUtils.isEmpty(btTxt)) "" else btTxt!!
-            TrackApi.getInstance().track("hh_tripfinish_comt_submit_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_comt_submit_ck", map)
         }
 
         /**
@@ -409,7 +409,7 @@ class ServingOmegaUtil {
         fun trackCommentMoreClick(btTxt: String?) {
             val map = hashMapOf<String, Any?>()
             map["bt_txt"] = if (StringUtils.isEmpty(btTxt)) "" else btTxt!!
-            TrackApi.getInstance().track("hh_tripfinish_comt_more_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_comt_more_ck", map)
         }
 
 
@@ -421,7 +421,7 @@ class ServingOmegaUtil {
             val map = hashMapOf<String, Any?>()
             // orderId is stored as given, so a null id is sent as a null value.
             map["order_id"] = orderId
-            TrackApi.getInstance().track("hh_more_offline_bt_sw", map)
+            TrackApi.getInstance().trackEvent("hh_more_offline_bt_sw", map)
         }
 
         /**
@@ -429,7 +429,7 @@ class ServingOmegaUtil {
          */
         @JvmStatic
         fun trackMoreOfflineButton() {
-            TrackApi.getInstance().track("hh_more_offline_bt_ck")
+            TrackApi.getInstance().trackEvent("hh_more_offline_bt_ck")
         }
 
         /**
@@ -441,7 +441,7 @@ class ServingOmegaUtil {
             // Page is fixed to trip end; a null orderId is stored as a null value.
             map["page"] = PAGE_TYPE_TRIP_END
             map["order_id"] = orderId
-            TrackApi.getInstance().track("hh_tripfinish_price_ck", map)
+            TrackApi.getInstance().trackEvent("hh_tripfinish_price_ck", map)
         }
     }
 }

@@ -36,11 +36,11 @@ public final class DriverPhoneHelper {
      */
     public static void dialWithConfirm(final Context context, String oid, final String formatPhone) {
         if (context == null || oid == null) {
-            AppLogger.getInstance().logWithTag(TAG, "dialCallerPhone context or order is empty");
+            AppLogger.getInstance().log(TAG, "dialCallerPhone context or order is empty");
             return;
         }
 
-        AppLogger.getInstance().logWithTag(TAG, "dialCallerPhone is protectedNum");
+        AppLogger.getInstance().log(TAG, "dialCallerPhone is protectedNum");
         if (TextUtils.isEmpty(formatPhone)) {
             return;
         }
@@ -49,11 +49,11 @@ public final class DriverPhoneHelper {
         DialogServiceManager.getInstance().showDialog(RawActivity.getTopActivity(),
                         new DialogServiceProvider.DialogInfo.Builder()
                                 .setTitle(context.getString(R.string.hh_main_connect_passenger))
-                                .setMessage(formatPhone)
-                                .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setActionCode(2)
+                                .setContent(formatPhone)
+                                .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setType(2)
                                         .setText(context.getString(R.string.cancel))
                                         .build())
-                                .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setActionCode(1).setHighlighted(true).setText(context.getString(R.string.confirm)).build())
+                                .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setType(1).setHighlighted(true).setText(context.getString(R.string.confirm)).build())
                                 .build(), new DialogServiceProvider.DialogCallback<Object>() {
                     // Every action dials, including the cancel button with action code 2, because
                     // actionId is never checked.
@@ -77,7 +77,7 @@ public final class DriverPhoneHelper {
             intent.setData(data);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            AppLogger.getInstance().logError("Can't call phone", e);
+            AppLogger.getInstance().error("Can't call phone", e);
         }
     }
 

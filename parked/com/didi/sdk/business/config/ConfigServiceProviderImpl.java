@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.ConfigCallback;
 
 import s30.AppStartupHelper;
 
-import uz.ServiceRegistration;
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration;
 
 /**
  * Registered as the ConfigServiceProvider implementation, so config lookups resolve to this

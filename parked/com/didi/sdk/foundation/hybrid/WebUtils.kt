@@ -92,8 +92,8 @@ class WebUtils private constructor() {
                     }
                     val value = if (existKey == null) {
                         when (key) {
-                            "lat" -> CityManager.getInstance().lat
-                            "lng" -> CityManager.getInstance().lng
+                            "lat" -> CityManager.getInstance().latitude
+                            "lng" -> CityManager.getInstance().longitude
                             else -> null
                         }
                     } else {
@@ -153,8 +153,8 @@ class WebUtils private constructor() {
             //增加几个属性
             bridgeAddConfig?.takeIf { it -> !it.isNullOrEmpty() }?.forEach {k ->
                 val value: Any? = when(k) {
-                    "lng" -> CityManager.getInstance().lng
-                    "lat"-> CityManager.getInstance().lat
+                    "lng" -> CityManager.getInstance().longitude
+                    "lat"-> CityManager.getInstance().latitude
                     else -> null
                 }
                 if (value != null) {

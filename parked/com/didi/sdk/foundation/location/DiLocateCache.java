@@ -103,7 +103,7 @@ final class DiLocateCache {
     public static final long EXPIRE_MILLIS = 30 * 60 * 1000;
 
     public final boolean hasLocatePermission() {
-        if (CityManager.getInstance().getLocationStatus() == 0) {
+        if (CityManager.getInstance().getLocationSwitchState() == 0) {
             return false;
         }
         Context context = AppEnv.getInstance().getAppContext();

@@ -58,7 +58,7 @@ final class DiLocateManager {
     public final Set<DIDILocationListener> listeners = Collections.newSetFromMap(new ConcurrentHashMap<DIDILocationListener, Boolean>());
 
     private DiLocateManager() {
-        ErrorReporter.getInstance().logInfo(TAG, "定位模块创建 -> sdk版本：" + locationManager.getVersion() + ", 构建分支：" + locationManager.getBuildBranch() + ", 构建版本：" + locationManager.getSessionId());
+        ErrorReporter.getInstance().info(TAG, "定位模块创建 -> sdk版本：" + locationManager.getVersion() + ", 构建分支：" + locationManager.getBuildBranch() + ", 构建版本：" + locationManager.getSessionId());
         // With smart interval off, battery save gives BATTERY_SAVE; with it on, battery save gives
         // NORMAL. MORE_BATTERY_SAVE is used whenever battery save is off.
         if (!CityManager.getInstance().isSmartIntervalEnabled()) {
@@ -382,7 +382,7 @@ final class DiLocateManager {
     }
 
     public static void logError(String msg, Throwable throwable) {
-        ErrorReporter.getInstance().logError(TAG, msg, throwable);
+        ErrorReporter.getInstance().error(TAG, msg, throwable);
         ErrorReporter.getInstance().reportError(TAG, msg, throwable);
     }
 

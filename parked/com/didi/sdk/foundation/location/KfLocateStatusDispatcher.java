@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import loader.ScanConfig;
+import tz.ScanConfig;
 
 /**
  * Sends location start/stop events to listeners registered at runtime first, then to listeners
@@ -22,12 +22,12 @@ class KfLocateStatusDispatcher {
     public KfLocateStatusDispatcher() {
         // Only logs the statically registered listeners; they are not copied into the runtime set.
         for (LocateBridge.LocateStatusListener listener : staticListeners) {
-            ErrorReporter.getInstance().logDebug(TAG, "添加定位启停监听（静态注册）：" + listener.getClass().getName());
+            ErrorReporter.getInstance().debug(TAG, "添加定位启停监听（静态注册）：" + listener.getClass().getName());
         }
     }
     
     public void removeListener(LocateBridge.LocateStatusListener locateStatusListener) {
-        ErrorReporter.getInstance().logDebug(TAG, "移除定位启停监听（动态注册）：" + locateStatusListener.getClass().getName());
+        ErrorReporter.getInstance().debug(TAG, "移除定位启停监听（动态注册）：" + locateStatusListener.getClass().getName());
         listeners.remove(locateStatusListener);
     }
 
@@ -40,7 +40,7 @@ class KfLocateStatusDispatcher {
     }
 
     public void addListener(LocateBridge.LocateStatusListener locateStatusListener) {
-        ErrorReporter.getInstance().logDebug(TAG, "添加定位启停监听（动态注册）：" + locateStatusListener.getClass().getName());
+        ErrorReporter.getInstance().debug(TAG, "添加定位启停监听（动态注册）：" + locateStatusListener.getClass().getName());
         listeners.add(locateStatusListener);
     }
 

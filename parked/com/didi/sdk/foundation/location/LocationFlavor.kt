@@ -33,7 +33,7 @@ class LocationFlavor {
             retryCount: Int
         ) {
             // Without a stored location result nothing is sent and neither callback is invoked.
-            val locationResult = LocationStore.instance.locationResult ?: return
+            val locationResult = LocationStore.getInstance().locationResult ?: return
 
             val cityInfo = locationResult.address?.cityInfo
             // Missing city info falls back to empty url and base url instead of skipping the
@@ -47,12 +47,12 @@ class LocationFlavor {
                 .url(host)
                 .baseUrl(baseUrl)
                 .addParam("ddfp", DeviceInfoProvider.instance.ddfp)
-                .addParam("city_id", LocationStore.instance.cityId)
+                .addParam("city_id", LocationStore.getInstance().cityId)
 
             // Coordinates and the county flag are sent only for registered accounts that have a
             // location.
             if (UserStore.instance.account.isRegistered) {
-                val latLng = LocationStore.instance.latLng
+                val latLng = LocationStore.getInstance().latLng
                 if (latLng != null) {
                     AppLogger.getInstance().info("反解城市id，账户已准入 -> 添加经纬度")
                     if (isNeedCounty) {
@@ -98,7 +98,7 @@ class LocationFlavor {
                             retryCount > 0 ) {
 
                             // 仅当当前 cityId 为空时保存反解数据
-                            if (StringUtils.isEmpty(LocationStore.instance.getCityId()) ) {
+                            if (StringUtils.isEmpty(LocationStore.getInstance().getCityId()) ) {
                                 saveGeoReverseInfo(result, cityId)
                             }
                             retryCallback.onRetryRequestGeo(true)

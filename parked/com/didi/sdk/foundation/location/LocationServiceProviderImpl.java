@@ -26,7 +26,7 @@ import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 
 import java.util.concurrent.ScheduledFuture;
 
-import spi.ServiceRegistration;
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration;
 
 @ServiceRegistration(LocationService.class)
 public class LocationServiceProviderImpl implements LocationService, DIDILocationListener, Lifecycle.Callbacks.ProcessObserver {
@@ -63,7 +63,7 @@ public class LocationServiceProviderImpl implements LocationService, DIDILocatio
 
     public static void logError(final String message, Throwable e) {
         ErrorReporter.getInstance().reportError(logTag, message, e);
-        ErrorReporter.getInstance().reportException(logTag, message, e);
+        ErrorReporter.getInstance().reportError(logTag, message, e);
     }
 
     public static void logInfo(String message) {
@@ -383,7 +383,7 @@ public class LocationServiceProviderImpl implements LocationService, DIDILocatio
                 if (runOnAllOfFailed != null) {
                     runOnAllOfFailed.run();
                 } else {
-                    ErrorReporter.getInstance().reportWarning("Failed to gotoLocateTogglePage. ", E2);
+                    ErrorReporter.getInstance().warn("Failed to gotoLocateTogglePage. ", E2);
                 }
             }
         }

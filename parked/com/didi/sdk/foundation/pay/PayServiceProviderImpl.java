@@ -14,7 +14,7 @@ import com.didi.sdk.tools.utils.ActivityUtils;
 import com.kf.universal.open.UniversalPayAPI;
 import com.kf.universal.open.callback.PayCallback;
 import com.kf.universal.open.param.UniversalPayParams;
-import spi.ServiceRegistration;
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration;
 
 import java.util.Collections;
 import java.util.Set;

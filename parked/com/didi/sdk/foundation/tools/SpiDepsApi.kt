@@ -93,7 +93,7 @@ class SpiDepsApi {
          */
         @JvmStatic
         fun createKVStorage(name: String) =
-            ServiceProviderRegistry.getInstance().createKVStorage(name)
+            ServiceProviderRegistry.getInstance().getStorage(name)
 
         @JvmStatic
         fun registerForegroundStateChangeListener(listener: AppStateServiceProvider.ForegroundStateChangeListener) {
@@ -120,7 +120,7 @@ class SpiDepsApi {
         @JvmStatic
         @JvmOverloads
         fun logWarning(msg: String?, throwable: Throwable? = null) {
-            AppLogger.getInstance().warning(msg, throwable)
+            AppLogger.getInstance().warn(msg, throwable)
         }
     }
 

@@ -44,6 +44,6 @@ class SpiDepsApi {
          */
         @JvmStatic
         @JvmOverloads
-        fun logWarning(msg: String?, throwable: Throwable? = null): Unit = AppLogger.getInstance().warning(msg, throwable)
+        fun logWarning(msg: String?, throwable: Throwable? = null): Unit = AppLogger.getInstance().warn(msg, throwable)
     }
 }

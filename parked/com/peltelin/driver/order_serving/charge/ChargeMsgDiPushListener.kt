@@ -32,14 +32,14 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
                 feeStr = "0"
             }
             realtimeFee.totalFee = feeStr
-            ErrorReporter.getLogger().log("ChargeMsgDiPushListener ->  getFee "
+            ErrorReporter.getInstance().log("ChargeMsgDiPushListener ->  getFee "
                     + ">>tottal= " + realtimeFee.totalFee + " , OrderID=  " + realtimeFee.orderId)
             // A non-numeric fee throws here and is caught below, so no dispatch happens for that
             // push.
             realtimeFee.feeValue = java.lang.Double.parseDouble(feeStr)
             ChargeReceiverManager.dispatchFee(realtimeFee)
         } catch (e: Exception) {
-            ErrorReporter.getLogger().logError("ChargeMsgDiPushListener -> failed to parse realtime fee. ", e)
+            ErrorReporter.getInstance().error("ChargeMsgDiPushListener -> failed to parse realtime fee. ", e)
         }
     }
 }

@@ -42,7 +42,7 @@ object ModifyDepartureHelper {
             }
 
             override fun onReceiveError(s: String?, baseNetResponse: BaseNetResponse?) {
-                AppLogger.getLogger().infoWithTag(TAG, "onRequestModifyDeparture error = " + baseNetResponse?.errno)
+                AppLogger.getInstance().info(TAG, "onRequestModifyDeparture error = " + baseNetResponse?.errno)
             }
         })
     }
@@ -52,17 +52,17 @@ object ModifyDepartureHelper {
         // The server answer may arrive after the order ended or changed, so each check below
         // guards against applying a stale pickup point.
         if (order == null || order.isFinished) {
-            AppLogger.getLogger().infoWithTag(TAG, "onReceiveResponse -> runningOrder is null or finished")
+            AppLogger.getInstance().info(TAG, "onReceiveResponse -> runningOrder is null or finished")
             return
         }
         // Only statuses 0 and 1 accept a new departure.
         if (order.mStatus > 1) {
-            AppLogger.getLogger().infoWithTag(TAG, "onReceiveResponse -> runningOrder orderStatus = " + order.mStatus + ", not getPassenger")
+            AppLogger.getInstance().info(TAG, "onReceiveResponse -> runningOrder orderStatus = " + order.mStatus + ", not getPassenger")
             return
         }
         val responseOrderId = result?.data?.orderId
         if (!StringUtils.isEquals(responseOrderId, order.mOrderId)) {
-            AppLogger.getLogger().infoWithTag(TAG, "onReceiveResponse -> orderId not same")
+            AppLogger.getInstance().info(TAG, "onReceiveResponse -> orderId not same")
             return
         }
 

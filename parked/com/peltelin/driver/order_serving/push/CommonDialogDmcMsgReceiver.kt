@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.push
 
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.notify.DmcDiPushListener
-import com.didi.sdk.business.api.notify.appctx.DmcMessage
+import com.didi.sdk.business.api.push.model.DmcMsg
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.didi.sdk.tools.utils.StringUtils
 import com.google.gson.Gson
@@ -14,8 +14,8 @@ import com.peltelin.driver.order_serving.serving.util.ArrivedInterceptUtil
  */
 class CommonDialogDmcMsgReceiver : DmcDiPushListener<CommonDialogDmcResultMsg> {
 
-    override fun onReceived(dmcMsg: DmcMessage<CommonDialogDmcResultMsg>) {
-        AppLogger.getInstance().i(
+    override fun onReceived(dmcMsg: DmcMsg<CommonDialogDmcResultMsg>) {
+        AppLogger.getInstance().info(
             "CommonDialogDmcMsgReceiver -> ",
             "msgType = $targetMsgTypes, data = ${dmcMsg.data}"
         )

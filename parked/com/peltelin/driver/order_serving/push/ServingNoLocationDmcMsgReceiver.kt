@@ -3,15 +3,15 @@ package com.peltelin.driver.order_serving.push
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.api.notify.DmcDiPushListener
-import com.didi.sdk.business.api.notify.appctx.DmcMessage
+import com.didi.sdk.business.api.push.model.DmcMsg
 
 /**
  * 服务中无定位推送监听，收到后上报埋点
  */
 class ServingNoLocationDmcMsgReceiver : DmcDiPushListener<ServingNoLocationMsg> {
 
-    override fun onReceived(dmcMsg: DmcMessage<ServingNoLocationMsg>) {
-        AppLogger.getInstance().i("ServingNoLocationDmcMsgReceiver -> ", "msgType = $targetMsgTypes, data = ${dmcMsg.data}")
+    override fun onReceived(dmcMsg: DmcMsg<ServingNoLocationMsg>) {
+        AppLogger.getInstance().info("ServingNoLocationDmcMsgReceiver -> ", "msgType = $targetMsgTypes, data = ${dmcMsg.data}")
 
         // Messages without data are logged but not tracked.
         val msg = dmcMsg.data ?: return

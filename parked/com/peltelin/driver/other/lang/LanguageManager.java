@@ -285,7 +285,7 @@ public final class LanguageManager {
             // availableLanguages or the default.
             return initLocale != null ? toTag(initLocale) : defaultLanguage;
         } catch (Exception e) {
-            ErrorReporter.getInstance().logError("LanguageManager.getAvailableLanguage has exception," + e.toString());
+            ErrorReporter.getInstance().error("LanguageManager.getAvailableLanguage has exception," + e.toString());
             return defaultLanguage;
         }
     }

@@ -29,7 +29,7 @@ object RecoverReportManager {
                 // The event is sent only when stored oids exist, but the timer below still starts
                 // for any serving state with the control on.
                 OmegaTracker.getInstance().trackEvent("hh_driver_terminate_app_bt", params)
-                AppLogger.getInstance().i(TAG + "上报：oids = $oids, lastTime = ${params["lastkill_timestamp"]}")
+                AppLogger.getInstance().info(TAG + "上报：oids = $oids, lastTime = ${params["lastkill_timestamp"]}")
             }
             // Restarting the poll refreshes the stored last time, so after the next kill the
             // launch report carries a recent lastkill_timestamp.
@@ -44,13 +44,13 @@ object RecoverReportManager {
     fun updateCacheByIntoCharge() {
         // 未开启上报直接返回
         if (!RecoverReportConfig.getServingRecoverControl()) {
-            AppLogger.getInstance().i(TAG + "updateCacheByIntoCharge apollo == false")
+            AppLogger.getInstance().info(TAG + "updateCacheByIntoCharge apollo == false")
             return
         }
 
         val servingOrderList = OrderCache.getInstance().getServingOrderList()
         if (servingOrderList.isEmpty()) {
-            AppLogger.getInstance().i(TAG + "updateCacheByIntoCharge serving order is empty")
+            AppLogger.getInstance().info(TAG + "updateCacheByIntoCharge serving order is empty")
             return
         }
 
@@ -64,7 +64,7 @@ object RecoverReportManager {
         // The check uses substring containment on the joined string, so an oid that occurs inside
         // a longer stored oid counts as already present.
         if (isAllContained) {
-            AppLogger.getInstance().i(TAG + "updateCacheByIntoCharge current all order already exist")
+            AppLogger.getInstance().info(TAG + "updateCacheByIntoCharge current all order already exist")
             return
         }
 
@@ -96,7 +96,7 @@ object RecoverReportManager {
         ServingRecoverStorage.setTravelId(cId)
         ServingRecoverStorage.setLastTime(lastTime)
 
-        AppLogger.getInstance().i(TAG + "更新本地缓存信息（进送驾态）：oids = $oids, travelId = $cId, lastTime = $lastTime")
+        AppLogger.getInstance().info(TAG + "更新本地缓存信息（进送驾态）：oids = $oids, travelId = $cId, lastTime = $lastTime")
     }
 
     /**
@@ -104,7 +104,7 @@ object RecoverReportManager {
      */
     @JvmStatic
     fun onDestroy() {
-        AppLogger.getInstance().i(TAG + "onDestroy")
+        AppLogger.getInstance().info(TAG + "onDestroy")
         ServingRecoverTimer.stopTimer()
     }
 }

@@ -15,7 +15,7 @@ object ServingRecoverTimer {
 
             // 配置的轮询间隔（秒），最少15秒
             val duration = RecoverReportConfig.getDuration().coerceAtLeast(15)
-            AppLogger.getInstance().i(RecoverReportManager.TAG + "更新本地时间戳（轮询）：lastTime = $lastTime")
+            AppLogger.getInstance().info(RecoverReportManager.TAG + "更新本地时间戳（轮询）：lastTime = $lastTime")
             // Re-posting itself keeps one pending callback; a configured duration of 5 still waits
             // 15 seconds.
             MainHandler.postDelayed(this, duration * 1000L) // 轮询

@@ -28,7 +28,7 @@ class ServingPopupDialogFragment : DialogFragment() {
 
         @JvmStatic
         fun startFragment(data: RecommendPsgResponse.Data) {
-            val topActivity = AppContextProvider.getInstance().topFragmentActivity
+            val topActivity = AppContextProvider.getInstance().topActivity
             // With no top activity the call is a no-op and mData stays unchanged.
             if (topActivity != null) {
                 mData = data
@@ -54,13 +54,13 @@ class ServingPopupDialogFragment : DialogFragment() {
         })).twohundredfortyninettojobdjq()
         // Brightness is applied to the top activity's window, not the dialog's, and undone in
         // onDestroyView.
-        setBrightnessMax(AppContextProvider.getInstance().topFragmentActivity, true)
+        setBrightnessMax(AppContextProvider.getInstance().topActivity, true)
         return root
     }
 
     override fun onDestroyView() {
         // BRIGHTNESS_OVERRIDE_NONE hands brightness back to the system setting.
-        setBrightnessMax(AppContextProvider.getInstance().topFragmentActivity, false)
+        setBrightnessMax(AppContextProvider.getInstance().topActivity, false)
         super.onDestroyView()
     }
 

@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.BizServiceFacade;
 
 import qg.ConfigPushListener;
 
-import uz.ServiceRegistration;
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration;
 
 /**
  * push 消息接受，刷新配置

@@ -240,9 +240,9 @@ class BroadOrderPuller {
                 }
                 DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder()
                         .setTitle(resources.getString(R.string.hh_broadorder_end_off_notice))
-                        .setMessage(displayMsg)
+                        .setContent(displayMsg)
                         .setSubMessage(displayMsg)
-                        .setPositiveButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
+                        .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
                                 .setText(resources.getString(R.string.i_know))
                                 .setDismissOnClick(true)
                                 .setStyle(2)

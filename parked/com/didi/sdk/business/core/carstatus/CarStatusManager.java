@@ -102,11 +102,11 @@ class CarStatusManager {
         @Override
         public void onReceiveError(String requestTag, BaseNetResponse error) {
             // 上报埋点数据
-            TrackApi.getInstance().track("dSetOnlineStatus-1", error != null ? String.valueOf(error.errno) : "");
+            TrackApi.getInstance().trackEvent("dSetOnlineStatus-1", error != null ? String.valueOf(error.errno) : "");
             //根据上车请求结果，回调上车监听
             dispatchStartOff(null);
             //关闭loading
-            LoadingManager.getInstance().dismiss();
+            LoadingManager.getInstance().dismissLoading();
             //弹出错误toast
             if (error != null) {
                 ErrorToast.getInstance().showError(error.errmsg);
@@ -118,7 +118,7 @@ class CarStatusManager {
         @Override
         public void onReceiveResponse(String requestTag, SetOnlineStatusResponse ret) {
             // 上报埋点数据
-            TrackApi.getInstance().track("dSetOnlineStatus-1", ret != null ? String.valueOf(ret.errno) : "");
+            TrackApi.getInstance().trackEvent("dSetOnlineStatus-1", ret != null ? String.valueOf(ret.errno) : "");
             //根据上车请求结果，回调上车监听
             if (ret != null) {
                 // Only errno 0 counts as success; any other code goes to the intercept flow
@@ -143,7 +143,7 @@ class CarStatusManager {
                 }
             }
             //关闭loading
-            LoadingManager.getInstance().dismiss();
+            LoadingManager.getInstance().dismissLoading();
         }
     };
 
@@ -273,13 +273,13 @@ class CarStatusManager {
         @Override
         public void onReceiveError(String requestTag, BaseNetResponse error) {
             // 上报埋点数据
-            TrackApi.getInstance().track("dSetOnlineStatus-0", error != null ? String.valueOf(error.errno) : "");
+            TrackApi.getInstance().trackEvent("dSetOnlineStatus-0", error != null ? String.valueOf(error.errno) : "");
             //下车完毕
             endingOff = false;
             //回调下车
             dispatchEndOff(null);
             //关闭loading
-            LoadingManager.getInstance().dismiss();
+            LoadingManager.getInstance().dismissLoading();
             //弹出错误toast
             if (error != null) {
                 ErrorToast.getInstance().showError(error.errmsg);
@@ -291,7 +291,7 @@ class CarStatusManager {
         @Override
         public void onReceiveResponse(String requestTag, SetOnlineStatusResponse ret) {
             // 上报埋点数据
-            TrackApi.getInstance().track("dSetOnlineStatus-0", ret != null ? String.valueOf(ret.errno) : "");
+            TrackApi.getInstance().trackEvent("dSetOnlineStatus-0", ret != null ? String.valueOf(ret.errno) : "");
             //下车完毕
             endingOff = false;
 
@@ -330,7 +330,7 @@ class CarStatusManager {
                     break;
             }
             //关闭loading
-            LoadingManager.getInstance().dismiss();
+            LoadingManager.getInstance().dismissLoading();
         }
 
         /**
@@ -448,7 +448,7 @@ class CarStatusManager {
         dispatchEndOff(ret);
         //下车成功后弹出toast
         if (showStopToast) {
-            ToastHelper.getInstance().show(
+            ToastHelper.getInstance().showToast(
                     AppContextHolder.getInstance().getAppContext().getString(R.string.hh_carstatus_stop_order),
                     Toast.LENGTH_SHORT);
         }

@@ -26,7 +26,7 @@ class OldInterceptDialogListener(private val data: OnlineStateBusinessServicePro
      */
     private fun openUrl(url: String) {
         if (context != null && !TextUtil.isEmpty(url)) {
-            WebRouter.instance().open(context, url)
+            WebRouter.getInstance().openUrl(context, url)
         }
     }
 

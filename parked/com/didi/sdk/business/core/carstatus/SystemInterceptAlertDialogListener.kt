@@ -23,7 +23,7 @@ class SystemInterceptAlertDialogListener(private val buttonInfo: DialogServicePr
             }
             // The page is opened only for a non-empty URL, after the callback has been notified.
             if (!TextUtil.isEmpty(cancelButtonInfo.url)) {
-                WebRouter.instance().open(activity, cancelButtonInfo.url)
+                WebRouter.getInstance().openUrl(activity, cancelButtonInfo.url)
             }
         }
         dismisser.dismiss()
@@ -40,7 +40,7 @@ class SystemInterceptAlertDialogListener(private val buttonInfo: DialogServicePr
                 callback.onCancel(null, null, null)
             }
             if (!TextUtil.isEmpty(buttonInfo.url)) {
-                WebRouter.instance().open(activity, buttonInfo.url)
+                WebRouter.getInstance().openUrl(activity, buttonInfo.url)
             }
         }
         dismisser.dismiss()

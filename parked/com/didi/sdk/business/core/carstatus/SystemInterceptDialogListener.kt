@@ -20,7 +20,7 @@ class SystemInterceptDialogListener(private val buttonInfo: DialogServiceProvide
             }
             // The URL opens after the callback has run. An empty URL opens nothing.
             if (!TextUtil.isEmpty(buttonInfo.url)) {
-                WebRouter.instance().open(activity, buttonInfo.url)
+                WebRouter.getInstance().openUrl(activity, buttonInfo.url)
             }
         }
         dismisser.dismiss()

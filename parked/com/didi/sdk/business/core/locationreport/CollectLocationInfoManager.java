@@ -13,7 +13,7 @@ import com.didi.sdk.foundation.protobuf.GPSSource;
 import com.didi.sdk.tools.utils.TraceLogger;
 
 import mapcontrol.MapController;
-import servicescan.ScanConfig;
+import tz.ScanConfig;
 
 /**
  * Singleton that drives the periodic location-stream upload: a repeating timer builds a

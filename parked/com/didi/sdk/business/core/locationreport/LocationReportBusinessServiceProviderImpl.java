@@ -8,7 +8,7 @@ import com.didi.sdk.business.core.broadorder.api.model.FilterOrderI;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessServiceProvider;
 import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.business.core.locationreport.db.TrackManager;
-import serviceregistry.ServiceRegistration;
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,16 +29,16 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
     public Set<IReportListener> listeners = Collections.newSetFromMap(new ConcurrentHashMap<IReportListener, Boolean>());
 
     public static void logInfo(String message) {
-        ErrorReporter.getLogger().info("loc-report", message);
+        ErrorReporter.getInstance().info("loc-report", message);
     }
 
     public static void logInfo(String tag, String message) {
-        ErrorReporter.getLogger().info(tag, message);
+        ErrorReporter.getInstance().info(tag, message);
     }
 
 
     public static void logError(String tag, String message, Throwable throwable) {
-        ErrorReporter.getLogger().error(tag, message, throwable);
+        ErrorReporter.getInstance().error(tag, message, throwable);
     }
 
     @Override
@@ -48,14 +48,14 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
 
     @Override
     public void updateOrder(@Nullable FilterOrderI order) {
-        if (CommonParams.getInstance().getLoginInfo().isLogin()) {
+        if (CommonParams.getInstance().isLoggedIn()) {
             CollectLocationInfoManager.getInstance().updateOrder(order);
         }
     }
 
     @Override
     public void instantUpload() {
-        if (CommonParams.getInstance().getLoginInfo().isLogin()) {
+        if (CommonParams.getInstance().isLoggedIn()) {
             CollectLocationInfoManager.getInstance().instantUpload();
         }
     }
@@ -67,28 +67,28 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
 
     @Override
     public void start() {
-        if (CommonParams.getInstance().getLoginInfo().isLogin()) {
+        if (CommonParams.getInstance().isLoggedIn()) {
             CollectLocationInfoManager.getInstance().resetFinishServingStatus();
         }
     }
 
     @Override
     public void pause() {
-        if (CommonParams.getInstance().getLoginInfo().isLogin()) {
+        if (CommonParams.getInstance().isLoggedIn()) {
             CollectLocationInfoManager.getInstance().startUpload();
         }
     }
 
     @Override
     public void resume() {
-        if (CommonParams.getInstance().getLoginInfo().isLogin()) {
+        if (CommonParams.getInstance().isLoggedIn()) {
             CollectLocationInfoManager.getInstance().doSendNotifyUpload();
         }
     }
 
     @Override
     public void onBizStatusChanged(int bizStatus) {
-        if (CommonParams.getInstance().getLoginInfo().isLogin()) {
+        if (CommonParams.getInstance().isLoggedIn()) {
             CollectLocationInfoManager.getInstance().onBizStatusChanged(bizStatus);
         }
     }

@@ -64,8 +64,8 @@ class LoginRelativeBiz {
             builder.addParam("product_type", productType)
             // Coordinates are read from LocationStore at send time; a missing fix sends whatever
             // values it holds.
-            builder.addParam("lat", LocationStore.getInstance().lat)
-            builder.addParam("lng", LocationStore.getInstance().lng)
+            builder.addParam("lat", LocationStore.getInstance().latitude)
+            builder.addParam("lng", LocationStore.getInstance().longitude)
             NetClient.getInstance().execute(builder.build(), callback)
         }
     }

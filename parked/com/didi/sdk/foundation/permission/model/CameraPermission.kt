@@ -44,7 +44,7 @@ internal class CameraPermission : AbsPermission(), PermissionServiceProvider.Cam
         // The leading 1 is the same argument passed to trackDenied, so granted and denied events
         // for the camera are recorded alike.
         PermissionTracker.getInstance().trackGranted(1, permission)
-        callback?.onGranted(permission)
+        callback?.onPermissionGranted(permission)
     }
 
     /**
@@ -61,7 +61,7 @@ internal class CameraPermission : AbsPermission(), PermissionServiceProvider.Cam
         showPermissionRequestDesc(
             activity,
             PermissionDefaults.getCameraDeniedTitle(), PermissionDefaults.getCameraDeniedContent(),
-            PermissionText.getText(R.string.not_open), { callback?.onDenied(permission) },
+            PermissionText.getText(R.string.not_open), { callback?.onPermissionDenied(permission) },
             PermissionText.getText(R.string.go_open), {
                 openPermissionSettings(
                     activity,

@@ -34,7 +34,7 @@ class PhoneInfoPermission : AbsPermission(), PermissionServiceProvider.PhoneInfo
         // happens even if the callback throws.
         PermissionTracker.getInstance().trackGranted(3, permission)
         dismiss(activity)
-        callback?.onGranted(permission)
+        callback?.onPermissionGranted(permission)
     }
 
     override fun handlePermissionDenied(
@@ -45,7 +45,7 @@ class PhoneInfoPermission : AbsPermission(), PermissionServiceProvider.PhoneInfo
         // The caller learns of the denial immediately, before the settings dialog shows; the
         // dialog's outcome is reported separately through openPermissionSettings.
         PermissionTracker.getInstance().trackDenied(3, permission)
-        callback?.onDenied(permission)
+        callback?.onPermissionDenied(permission)
         val title: String
         val content: String
         // Text is chosen by requestCode; a request carrying H5_TAKE takes the first branch.

@@ -20,8 +20,8 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
                                          callback: PermissionServiceProvider.RequestCallback?,
                                          permission: PermissionServiceProvider.Permission) {
         // Reports under tracker type 4, which matches the type used for denials in this class.
-        PermissionTracker.getInstance().reportGranted(4, permission)
-        callback?.onGranted(permission)
+        PermissionTracker.getInstance().trackGranted(4, permission)
+        callback?.onPermissionGranted(permission)
     }
 
     override fun handlePermissionDenied(activity: FragmentActivity,
@@ -29,8 +29,8 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
                                         permission: PermissionServiceProvider.Permission) {
         // Reports first, then notifies the caller, then shows the dialog; a null callback still
         // gets the report and the dialog.
-        PermissionTracker.getInstance().reportDenied(4, permission)
-        callback?.onDenied(permission)
+        PermissionTracker.getInstance().trackDenied(4, permission)
+        callback?.onPermissionDenied(permission)
         // Dialog offering to go and open the permission
         runShowPermissionRequestDesc(activity, PermissionRequestConfig.deniedTitle(), PermissionRequestConfig.deniedDesc(),
             PermissionResUtil.getString(R.string.not_open),

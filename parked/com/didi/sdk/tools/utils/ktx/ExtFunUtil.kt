@@ -168,7 +168,7 @@ fun Int.getStringOrEmpty(): String {
     return if (this <= 0) {
         ""
     } else {
-        MapController.context.getString(this)
+        appContext.getString(this)
     }
 }
 
@@ -179,7 +179,7 @@ fun Int.getStringFormatted(vararg params: Any?): String {
     return if (this <= 0) {
         ""
     } else {
-        MapController.context.resources.getString(this, *params)
+        appContext.resources.getString(this, *params)
     }
 }
 
@@ -188,7 +188,7 @@ fun Int.getStringFormatted(vararg params: Any?): String {
  */
 fun Int.getDimensionPx(): Int {
     // Unlike the string helpers, this has no ID guard, so an invalid ID throws.
-    return MapController.context.resources.getDimensionPixelSize(this)
+    return appContext.resources.getDimensionPixelSize(this)
 }
 
 fun Int.resolveColor(): Int {
@@ -198,12 +198,12 @@ fun Int.resolveColor(): Int {
         return Color.TRANSPARENT
     }
 
-    return ContextCompat.getColor(MapController.context, this)
+    return ContextCompat.getColor(appContext, this)
 }
 
 @JvmOverloads
 fun Int.getTintedDrawable(@ColorInt colorInt: Int? = null): Drawable? {
-    val drawable = ContextCompat.getDrawable(MapController.context, this) ?: return null
+    val drawable = ContextCompat.getDrawable(appContext, this) ?: return null
     return if (colorInt == null) {
         drawable
     } else {
@@ -215,7 +215,7 @@ fun Int.getTintedDrawable(@ColorInt colorInt: Int? = null): Drawable? {
 
 @JvmOverloads
 fun Int.getTintedDrawableRes(@ColorRes colorResId: Int? = null): Drawable? {
-    val drawable = ContextCompat.getDrawable(MapController.context, this) ?: return null
+    val drawable = ContextCompat.getDrawable(appContext, this) ?: return null
     return if (colorResId == null) {
         drawable
     } else {
@@ -230,7 +230,7 @@ fun Int.getTintedDrawableRes(@ColorRes colorResId: Int? = null): Drawable? {
  */
 @JvmOverloads
 fun Int.getDrawableWithAlpha(alpha: Float): Drawable? {
-    val drawable = ContextCompat.getDrawable(MapController.context, this) ?: return null
+    val drawable = ContextCompat.getDrawable(appContext, this) ?: return null
     return drawable.mutate().apply {
         // Alpha is clamped before scaling. For example, 0.5 gives 127, and 1.7 is clamped to 1 and
         // gives 255.
@@ -241,7 +241,7 @@ fun Int.getDrawableWithAlpha(alpha: Float): Drawable? {
 fun String?.parseHtmlWithColor(color: String): Spanned {
     // A null result from applyColorTag, or a null receiver if the tag is skipped, yields an empty
     // Spanned rather than null.
-    return TextUtil.applyColorTag(this, color)?.let {
+    return TextUtil.wrapColor(this, color)?.let {
         Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
     } ?: SpannableString("")
 }
@@ -287,7 +287,7 @@ fun <T : View> View.inflateFromView(
 fun <T : View> Int.inflateFromApp(
     parent: ViewGroup? = null, // 父布局
     attachToParent: Boolean = false // 是否附加到父元素
-) : T = LayoutInflater.from(MapController.context).inflate(this, parent, attachToParent) as T
+) : T = LayoutInflater.from(appContext).inflate(this, parent, attachToParent) as T
 
 /**
  * 通过父元素的context填充布局，父元素即为接收者

@@ -2,8 +2,8 @@ package com.didichuxing.bigdata.dp.locsdk.common
 
 import androidx.annotation.Keep
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
-import serviceloader.ServiceLoader
-import serviceprovider.ServiceRegistration
+import com.didichuxing.foundation.spi.ServiceLoader
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration
 
 @Keep
 interface DLocationPlugin {

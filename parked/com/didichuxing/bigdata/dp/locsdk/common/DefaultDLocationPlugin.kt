@@ -1,7 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.common
 
 import androidx.annotation.Keep
-import serviceprovider.ServiceRegistration
+import com.didi.sdk.foundation.apollo.ServiceAnnotations.ServiceRegistration
 
 /**
  * Registered under ALIAS_DEFAULT, so loadPlugin falls back to this class; it keeps the interface's

@@ -70,7 +70,7 @@ object LocationInitHelper {
                     }
 
                     override fun isServing(): Boolean {
-                        return ServingService.getInstance().isServing()
+                        return ServingService.getInstance().isOrderServing()
                     }
 
                     override fun isOnline(): Boolean {

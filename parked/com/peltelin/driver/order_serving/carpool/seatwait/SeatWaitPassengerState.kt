@@ -11,12 +11,12 @@ class SeatWaitPassengerState : BaseWaitPassengerState() {
 
     override fun enter(data: Bundle?) {
         super.enter(data)
-        AppLogger.getLogger().info("SeatWaitPassengerState enter")
+        AppLogger.getInstance().info("SeatWaitPassengerState enter")
     }
 
     override fun exit() {
         super.exit()
-        AppLogger.getLogger().info("SeatWaitPassengerState exit")
+        AppLogger.getInstance().info("SeatWaitPassengerState exit")
     }
 
     override fun handleChargeResponse(

@@ -159,7 +159,7 @@ class RoutePlanUtil {
                         DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
                             .setText(activity.getString(R.string.retry))
                             .setHighlighted(true)
-                            .setId(1)
+                            .setType(1)
                             .build()
                     ).build()
             ) { which, _, _ ->

@@ -25,7 +25,7 @@ class TimeOutUtil {
         // Earlier posts of the same runnable are not removed here, so calling startTimer twice
         // without stopTimer can deliver two timeout errors.
         mHandler.postDelayed(mAction, TIMEOUT_DELAY)
-        AppLogger.getLogger().info("TimeOutUtil startTimer() --- mLongTimeOut = $longTimeOut")
+        AppLogger.getInstance().info("TimeOutUtil startTimer() --- mLongTimeOut = $longTimeOut")
     }
 
     /**
@@ -33,7 +33,7 @@ class TimeOutUtil {
      */
     fun stopTimer() {
         mHandler.removeCallbacks(mAction)
-        AppLogger.getLogger().info("TimeOutUtil stopTimer() --- ")
+        AppLogger.getInstance().info("TimeOutUtil stopTimer() --- ")
     }
 
     // Reports a timeout error to the callback once the delay has elapsed.
@@ -42,7 +42,7 @@ class TimeOutUtil {
         mCallback?.onReceiveError(null, response)
         // Set after the callback runs, so the callback itself still reads false.
         longTimeOut = true
-        AppLogger.getLogger().info("TimeOutUtil RUN --- time out error mLongTimeOut = $longTimeOut")
+        AppLogger.getInstance().info("TimeOutUtil RUN --- time out error mLongTimeOut = $longTimeOut")
     }
 
     companion object {

@@ -117,10 +117,10 @@ class RoutePlanUtil {
                 .setTitle(activity.getString(R.string.hh_travel_route_plan_fail_dialog_title))
                 .setContent(activity.getString(R.string.hh_travel_route_plan_fail_dialog_content))
                 .setCancelable(false)
-                .setPositiveButton(
+                .addButton(
                     DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
                         .setText(activity.getString(R.string.retry))
-                        .setPrimary(true)
+                        .setHighlighted(true)
                         .setType(1)
                         .build()
                 )

@@ -13,7 +13,7 @@ class ModifyDeparturePushListener : CommonDiPushListener {
      * null for malformed or empty payloads.
      */
     override fun onReceived(json: String?) {
-        AppLogger.getInstance().i("ModifyDepartureHelper -> ", "modifyDeparturePush commonMsgType = $targetMsgType, data = $json")
+        AppLogger.getInstance().info("ModifyDepartureHelper -> ", "modifyDeparturePush commonMsgType = $targetMsgType, data = $json")
         ModifyDepartureHelper.onRequestModifyDeparture(parseFromPushMsg(json))
     }
 

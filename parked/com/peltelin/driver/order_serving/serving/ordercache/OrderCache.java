@@ -225,11 +225,11 @@ public final class OrderCache {
     }
 
     public String getPlusData(String orderId) {
-        ErrorReporter.getLogger().info("获取计费plusData——开始");
+        ErrorReporter.getInstance().info("获取计费plusData——开始");
         NOrderInfo order = getOrder(orderId);
         if (!isInvalidOrder(order)) {
             // Relies on mLocalOrderData being non-null for every valid order.
-            ErrorReporter.getLogger().info("计费plusData：" + order.mLocalOrderData.mPlusData);
+            ErrorReporter.getInstance().info("计费plusData：" + order.mLocalOrderData.mPlusData);
             return order.mLocalOrderData.mPlusData;
         }
         return null;

@@ -75,9 +75,9 @@ public class StateManager {
             IState newState = triggeredState.newInstance();
             if(currentState != null){
                 currentState.exit();
-                ErrorReporter.getLogger().log("mCurrentState status is "+ currentState.getStatus() +", will go to status = " + state);
+                ErrorReporter.getInstance().log("mCurrentState status is "+ currentState.getStatus() +", will go to status = " + state);
             } else{
-                ErrorReporter.getLogger().log("will go to status = " + state);
+                ErrorReporter.getInstance().log("will go to status = " + state);
             }
             // Order matters: the controller is set before onEnter, so a state can use it while
             // entering.

@@ -27,12 +27,12 @@ object ArrivedInterceptUtil {
         val currentOrder = OrderCacheManager.instance().currentOrder()
         val oid = currentOrder?.mOrderId
         if (StringUtils.isEmpty(oid)) {
-            AppLogger.instance().info(TAG, "applyArrivedAppoint oid is null")
+            AppLogger.getInstance().info(TAG, "applyArrivedAppoint oid is null")
             return
         }
         // oid is non-empty here, so currentOrder is known non-null.
         if (!currentOrder!!.isPickupStatus()) {
-            AppLogger.instance()
+            AppLogger.getInstance()
                 .info(TAG, "applyArrivedAppoint order status = " + currentOrder.mStatus)
             return
         }
@@ -46,7 +46,7 @@ object ArrivedInterceptUtil {
 
             override fun onReceiveError(url: String?, error: BaseNetResponse?) {
                 LoadingDialogManager.instance().hideLoading()
-                AppLogger.instance().info(TAG, "applyArrivedAppoint error = " + error?.errno)
+                AppLogger.getInstance().info(TAG, "applyArrivedAppoint error = " + error?.errno)
             }
 
             fun handleApplyResponse(url: String?, response: ApplyArrivedResponse?) {
@@ -54,7 +54,7 @@ object ArrivedInterceptUtil {
                 // A toast is shown unless errno is 0 and an intercept model is present; with a
                 // null response the message is null.
                 if (response?.interceptModel() == null || response.errno != 0) {
-                    ToastHelper2.instance().showToast(response?.errmsg)
+                    ToastHelper2.getInstance().showToast(response?.errmsg)
                 } else {
                     showPickupCommonDialog(response.interceptModel())
                 }
@@ -67,13 +67,13 @@ object ArrivedInterceptUtil {
         val currentModel = model ?: return false
         val currentOrder = OrderCacheManager.instance().currentOrder()
         if (currentOrder == null || !currentOrder.isPickupStatus()) {
-            AppLogger.instance()
+            AppLogger.getInstance()
                 .info(TAG, "showPickupCommonDialog order status = " + currentOrder?.mStatus)
             return false
         }
         // Falls back to the top activity so the loading dialog has a host when no current activity
         // is known.
-        var activity = AppContextProvider.instance().currentActivity()
+        var activity = AppContextProvider.getInstance().topActivity
         if (activity == null) {
             activity = TopActivityProvider.instance().topActivity() as Activity?
         }

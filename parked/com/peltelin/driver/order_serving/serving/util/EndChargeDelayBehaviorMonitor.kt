@@ -77,9 +77,9 @@ class EndChargeDelayBehaviorMonitor(
         // location are skipped without touching the detectors.
         futureTask = ScheduledTaskUtil.scheduleAtFixedRate({
 
-            val driverLocation = LocationStore.instance.driverLocation
+            val driverLocation = LocationStore.getInstance().driverLocation
             if (driverLocation != null) {
-                AppLogger.instance.info(TAG, "目的地经纬度——lat：$destLat" + "  lng：$destLng" + " 司机经纬度——lat：${driverLocation.lat}  lng：${driverLocation.lng}")
+                AppLogger.getInstance().info(TAG, "目的地经纬度——lat：$destLat" + "  lng：$destLng" + " 司机经纬度——lat：${driverLocation.lat}  lng：${driverLocation.lng}")
                 val distance = DistanceUtil.calcDistance(destLat, destLng, driverLocation.lat, driverLocation.lng).toLong()
                 for (detector in detectors) {
                     detector.detect(distance)
@@ -190,7 +190,7 @@ class EndChargeDelayBehaviorMonitor(
         fun newInstance(order: NOrderInfo, distance: Int): EndChargeDelayBehaviorMonitor? {
             if (!order.canMonitor()) return null
 
-            val toggle = ApolloServiceProvider.instance.getToggle("hh_driver_going_endcharge_policy")
+            val toggle = ApolloServiceProvider.getInstance().getToggle("hh_driver_going_endcharge_policy")
             if (!toggle.allow()) {
                 return null
             }
@@ -203,7 +203,7 @@ class EndChargeDelayBehaviorMonitor(
             // ms.
             val stayX = (toggle.experiment()?.getParam("stay_x", 180) ?: 180) * 1000
 
-            LocationStore.instance.driverLocation?.also {
+            LocationStore.getInstance().driverLocation?.also {
                 // Skips monitoring when the driver is already at least distance_b metres from the
                 // destination; with no known location the check is skipped and monitoring may
                 // start.
@@ -212,7 +212,7 @@ class EndChargeDelayBehaviorMonitor(
                 }
             }
 
-            AppLogger.instance.info(TAG, "开启监控")
+            AppLogger.getInstance().info(TAG, "开启监控")
 
             // Each order id is handed out once per process, because the id is never removed from
             // the cache, even after stop(). A later call for the same order returns null.

@@ -84,7 +84,7 @@ public final class FlowServingOrderUtils {
     }
 
     public static void goActivityByStatus(MapController curOrder, Bundle data) {
-        ErrorReporter.getInstance().logInfo(TAG + "goActivityByStatus with explicitStartTargetActivity.");
+        ErrorReporter.getInstance().info(TAG + "goActivityByStatus with explicitStartTargetActivity.");
         startOrderActivity(curOrder, data);
     }
 
@@ -105,7 +105,7 @@ public final class FlowServingOrderUtils {
             if (processCallback != null) {
                 processCallback.onFailure();
             }
-            ErrorReporter.getInstance().logWithTag(TAG, "processOrderToServing oid is null");
+            ErrorReporter.getInstance().log(TAG, "processOrderToServing oid is null");
             return;
         }
 
@@ -128,7 +128,7 @@ public final class FlowServingOrderUtils {
                         }
 
                         if (response == null) {
-                            ErrorReporter.getInstance().d("FlowServingOrderUtils -> response is null");
+                            ErrorReporter.getInstance().debug("FlowServingOrderUtils -> response is null");
                             if (processCallback != null) {
                                 processCallback.onFailure();
                             }
@@ -137,7 +137,7 @@ public final class FlowServingOrderUtils {
 
                         // Any nonzero errno counts as failure, even when an order is present.
                         if (response.errno != 0) {
-                            ErrorReporter.getInstance().d("FlowServingOrderUtils -> errno = " + response.errno);
+                            ErrorReporter.getInstance().debug("FlowServingOrderUtils -> errno = " + response.errno);
                             if (processCallback != null) {
                                 processCallback.onFailure();
                             }
@@ -146,7 +146,7 @@ public final class FlowServingOrderUtils {
 
                         final NOrderInfo cureentOrder = response.mCurOrder;
                         if (cureentOrder == null) {
-                            ErrorReporter.getInstance().d("FlowServingOrderUtils -> current order of response is null");
+                            ErrorReporter.getInstance().debug("FlowServingOrderUtils -> current order of response is null");
                             if (processCallback != null) {
                                 processCallback.onFailure();
                             }

@@ -101,7 +101,7 @@ public final class FragmentUtil {
     }
 
     public static void goToBillFragment(Bundle bundle, ICallBack callBack) {
-        ErrorReporter.getInstance().f("ServingUtil goToBillFragment");
+        ErrorReporter.getInstance().log("ServingUtil goToBillFragment");
         navigateToFragment(OrderBillFragment.class, bundle, callBack);
     }
 

@@ -131,7 +131,7 @@ public final class PendingOrderUtil {
         // Set before the request. Every terminal path clears it, except that when an order is
         // found it stays set until resumeOrder finishes.
         checkingPending = true; // 标志为正在检查行中单
-        ErrorReporter.getInstance().logWithTag(TAG, "checkPendingOrder");
+        ErrorReporter.getInstance().log(TAG, "checkPendingOrder");
 
         new RequestHttpBiz().requestRunningOrder(new NetRequestCallback<NRunningOrderResponse>() {
             @Override
@@ -176,10 +176,10 @@ public final class PendingOrderUtil {
                 // callback fires only once, after the final attempt.
                 if (getRetryManager().canRetry()) { // 判断是否还需要重试
                     getRetryManager().increaseRetryCount();
-                    ErrorReporter.getInstance().logWithTag(TAG, "checkPendingOrder retry start");
+                    ErrorReporter.getInstance().log(TAG, "checkPendingOrder retry start");
                     checkPendingOrder(checkCallback);
                 } else {
-                    ErrorReporter.getInstance().logWithTag(TAG, "checkPendingOrder retry finish");
+                    ErrorReporter.getInstance().log(TAG, "checkPendingOrder retry finish");
                     // The counter is reset only when retries run out. A success does not reset it
                     // here.
                     getRetryManager().reset();

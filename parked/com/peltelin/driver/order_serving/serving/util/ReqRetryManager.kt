@@ -50,8 +50,8 @@ class ReqRetryManager(apolloName: String, retryTimesApolloKey: String) {
      * allowed, retries are disabled.
      */
     init {
-        ApolloServiceProvider.instance()
-            .fetchConfig(apolloName) { apolloResult ->
+        ApolloServiceProvider.getInstance()
+            .getToggle(apolloName) { apolloResult ->
                 if (apolloResult.allow()) {
                     retryMaxCount = apolloResult
                         .experiment()

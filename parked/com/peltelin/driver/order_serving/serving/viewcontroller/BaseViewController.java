@@ -199,12 +199,12 @@ public class BaseViewController implements IViewController {
         if (TextUtils.isEmpty(action)) {
             return;
         }
-        ErrorReporter.getLogger().info("BaseViewController onReceiveIntent() --> receiveIntent, action = " + action);
+        ErrorReporter.getInstance().info("BaseViewController onReceiveIntent() --> receiveIntent, action = " + action);
         logBroadcastAction(action);
     }
 
     public void logBroadcastAction(String action) {
-        ErrorReporter.getLogger().info(getClass().getName() + " BroadcastReceiver -- onReceive() " + action);
+        ErrorReporter.getInstance().info(getClass().getName() + " BroadcastReceiver -- onReceive() " + action);
     }
 
     public final void initViews(@NonNull View root, @NonNull GoPickPresenter parent) {
@@ -248,7 +248,7 @@ public class BaseViewController implements IViewController {
                 int loc[] = new int[2];
                 barrierGroupLayout.getLocationInWindow(loc);
                 int y = loc[1] - iconSize - marginVert;
-                ErrorReporter.getLogger().debug("BaseViewController attachRecordGuardIcon: marginHori=" + marginHori + ", marginVert" + marginVert + ", iconSize=" + iconSize + ", viewLoc[0]" + loc[0] + ", viewLoc[1]" + loc[1] + ", y=" + y);
+                ErrorReporter.getInstance().debug("BaseViewController attachRecordGuardIcon: marginHori=" + marginHori + ", marginVert" + marginVert + ", iconSize=" + iconSize + ", viewLoc[0]" + loc[0] + ", viewLoc[1]" + loc[1] + ", y=" + y);
                 resetGuardIconLocation(y, marginHori);
             }
         }, GUARD_ICON_DELAY_MS);
@@ -317,7 +317,7 @@ public class BaseViewController implements IViewController {
                 // then falls into the else branch.
                 final int lastY = recordModule.getInt("latestLocY", -1);
                 final int lastX = recordModule.getInt("latestLocX", -1);
-                ErrorReporter.getLogger().debug("BaseViewController resetGuardIconLocation: lastY=" + lastY + ", lastX=" + lastX);
+                ErrorReporter.getInstance().debug("BaseViewController resetGuardIconLocation: lastY=" + lastY + ", lastX=" + lastX);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -333,7 +333,7 @@ public class BaseViewController implements IViewController {
                             x = marginHori;
                             mode = -1;
                         }
-                        ErrorReporter.getLogger().debug("BaseViewController resetGuardIconLocation: x=" + x + ", y=" + y + ", mode=" + mode);
+                        ErrorReporter.getInstance().debug("BaseViewController resetGuardIconLocation: x=" + x + ", y=" + y + ", mode=" + mode);
                         SafetyBusinessService safetyBusinessService = SafetyBusinessService.getInstance();
                         safetyBusinessService.attach((Activity) context, new SafetyBusinessServiceProvider.GuardIcon.LocationProvider.Builder()
                                 .location(x, y, mode).activeRegionFullScreen().build());
@@ -416,7 +416,7 @@ public class BaseViewController implements IViewController {
         // bottomBarView must be non-null here. It is set in initBottomBar before this listener is
         // installed.
         SlideTrackUtil.trackSlide("order_serving", bottomBarView.getSlideText(), orderInfo.getOrderId());
-        ErrorReporter.getLogger().info("BaseViewController handlerBottomBarSlideFull status = " + orderInfo.mStatus);
+        ErrorReporter.getInstance().info("BaseViewController handlerBottomBarSlideFull status = " + orderInfo.mStatus);
         // Status 4 opens the order detail screen. Status 1 and 2 are handed to overridable hooks,
         // and any other status falls back to the generic bottom-click broadcast.
         switch (orderInfo.mStatus) {
@@ -604,7 +604,7 @@ public class BaseViewController implements IViewController {
      * startup.
      */
     public void setPassengerInfoVisible(boolean visible) {
-        ErrorReporter.getLogger().info("baseview--passengerview-" + visible);
+        ErrorReporter.getInstance().info("baseview--passengerview-" + visible);
         if (visible) {
             barrierGroupLayout.show(bottomBarIndex);
         } else {

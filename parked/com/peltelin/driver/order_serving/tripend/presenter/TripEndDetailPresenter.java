@@ -197,7 +197,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
             if (temp != null) {
                 pauseCountDown();
             }
-            ErrorReporter.getLogger().d("TripEndDetailPresenter - startCountDown");
+            ErrorReporter.getInstance().debug("TripEndDetailPresenter - startCountDown");
         }
     }
 
@@ -205,7 +205,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
     public void pauseCountDown() {
         if (countDownTimer != null) {
             countDownTimer.pause();
-            ErrorReporter.getLogger().d("TripEndDetailPresenter - pauseCountDown");
+            ErrorReporter.getInstance().debug("TripEndDetailPresenter - pauseCountDown");
         }
     }
 
@@ -215,7 +215,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         // been shown, and resuming would run the timer past zero.
         if (countDownTimer != null && leftSeconds > 0) {
             countDownTimer.resume();
-            ErrorReporter.getLogger().d("TripEndDetailPresenter - resumeCountDown");
+            ErrorReporter.getInstance().debug("TripEndDetailPresenter - resumeCountDown");
         }
     }
 
@@ -346,7 +346,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         if (faceResult.isSuccess()) {
             performContinueOrder();
         } else {
-            ErrorReporter.getLogger().error(LOG_PREFIX, "face verify fail, faceResultCode is " + faceResult.resultCode);
+            ErrorReporter.getInstance().error(LOG_PREFIX, "face verify fail, faceResultCode is " + faceResult.resultCode);
             OnlineStateBusinessService.getInstance().endOffDirectly(OnlineStateBusinessServiceProvider.EndOffParams.faceVerifyFail());
             exitTripEnd();
         }
@@ -419,7 +419,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
             performContinueOrder();
             return;
         }
-        DialogService.getInstance().showDialog(HHDriverApplication.getInstance(), pop.hookInfo, new DialogServiceProvider.OnDialogButtonClickListener() {
+        DialogService.getInstance().showDialog(HHDriverApplication.getInstance(), pop.hookInfo, new DialogServiceProvider.ButtonClickListener() {
             @Override
             public void onButtonClick(int buttonType, int schemeType, @Nullable String url) {
                 // Only the confirm button with scheme type 9 continues the order. Button 2 resumes
@@ -438,7 +438,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         // Goes back online before leaving, but only when offline, so an already online driver is
         // not started twice.
         if (!OnlineStateBusinessService.getInstance().isOnline()) {
-            ErrorReporter.getLogger().info("performOnContinueOrder：startOff");
+            ErrorReporter.getInstance().info("performOnContinueOrder：startOff");
             OnlineStateBusinessService.getInstance().startOff();
         }
 
@@ -477,7 +477,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
-            ErrorReporter.getLogger().d("TripEndDetailPresenter - stopCountDown");
+            ErrorReporter.getInstance().debug("TripEndDetailPresenter - stopCountDown");
         }
     }
 
@@ -508,11 +508,11 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
 
     public final DialogServiceProvider.DialogInfo.Builder buildDestRemindDialog(String btnRight, String remind) {
         DialogServiceProvider.DialogInfo.Builder dialogInfo = new DialogServiceProvider.DialogInfo.Builder()
-                .content(remind).cancelable(true);
+                .setContent(remind).setCancelable(true);
         dialogInfo.addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
-                .text(btnRight)
-                .highlight(true)
-                .buttonType(2)
+                .setText(btnRight)
+                .setHighlighted(true)
+                .setType(2)
                 .build());
         return dialogInfo;
     }

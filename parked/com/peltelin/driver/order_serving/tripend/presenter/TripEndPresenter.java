@@ -103,7 +103,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
 
     @Override
     public void requestTripEnd(final int scene) {
-        LoadingHelper.getInstance().show();
+        LoadingHelper.getInstance().showLoading();
         final TripEndInfo info = getTripEndInfo();
         // Scene 1 sends false for both flags, scene 2 sends true and false, and scene 3 sends true
         // for both.
@@ -113,7 +113,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
                     public void onReceiveError(String operationID, BaseNetResponse error) {
                         // Loading is dismissed on every path, including a null error, which leaves
                         // the page open without a toast.
-                        LoadingHelper.getInstance().dismiss();
+                        LoadingHelper.getInstance().dismissLoading();
                         if (error != null) {
                             ToastUtil.showToast(error.errmsg);
                             view.finish();
@@ -122,7 +122,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
 
                     @Override
                     public void onReceiveResponse(String operationId, NTripDetailResponse response) {
-                        LoadingHelper.getInstance().dismiss();
+                        LoadingHelper.getInstance().dismissLoading();
                         // A null response only dismisses loading; the page stays as it was and is
                         // not closed.
                         if (null == response) {
@@ -252,7 +252,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
                 // The order's own customer link wins over the configured default help URL.
                 String helpUrl = !StringUtils.isEmpty(customerLink) ? customerLink : defaultUrl;
                 if (!StringUtils.isEmpty(helpUrl)) {
-                    WebRouter.getInstance().open(context, helpUrl);
+                    WebRouter.getInstance().openUrl(context, helpUrl);
                 } else {
                     // With no help URL, the countdown is paused here and resumed through
                     // StatusListener when the page comes back.

@@ -40,7 +40,7 @@ open class PcmSendTask {
                 val frame = mVoiceDataSrc?.fetchPcm16kVoiceFrame()
                 if (frame != null) {
                     try {
-                        DriverSpeechServer.getInstance(AppContextProvider.getInstance().getContext())
+                        DriverSpeechServer.getInstance(AppContextProvider.getInstance().getAppContext())
                             .sendPcmData(frame, frame.size)
                     } catch (e: Exception) {
                         e.printStackTrace()

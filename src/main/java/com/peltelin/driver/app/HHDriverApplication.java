@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import com.didi.sdk.business.api.AbstractApplicationLifecycleListener;
+import com.didi.sdk.business.api.AppContextProvider;
 import com.didi.sdk.business.api.AppLifecycle;
 import com.didi.sdk.business.api.Registrar;
 
@@ -28,6 +29,7 @@ public class HHDriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        AppContextProvider.getInstance();
         mLifecycle = new AppLifecycle(this);
         for (AbstractApplicationLifecycleListener listener : Registrar.getApplicationLifecycleListeners()) {
             listener.onCreate(mLifecycle);

@@ -32,7 +32,7 @@ class OrderBoomManager(private val listener: OnOrderBoomStatusChangeListener) {
         val now = ServerTimeManager.get().timeService.currentTimeInSeconds()
         val boomRange = getLatestBoomRange(now)
         val diff = config?.serverTimeDiff ?: 0L
-        AppLogger.get().info(OrderBoomUtil.TAG, "range: $boomRange, serverTime: $now, diff: $diff")
+        AppLogger.getInstance().info(OrderBoomUtil.TAG, "range: $boomRange, serverTime: $now, diff: $diff")
         if (boomRange == null) {
             listener.onChanged(-1)
             return

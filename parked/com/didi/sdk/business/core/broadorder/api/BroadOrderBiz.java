@@ -42,8 +42,8 @@ public class BroadOrderBiz {
                 .addParam("push_token", orderId.getPushToken())
                 .addParam("is_assign", orderId.getDistanceLevel())
                 .addParam("base_product_id", orderId.getBaseProductId())
-                .addParam("lat", CityManager.getInstance().getLat())
-                .addParam("lng", CityManager.getInstance().getLng())
+                .addParam("lat", CityManager.getInstance().getLatitude())
+                .addParam("lng", CityManager.getInstance().getLongitude())
                 .addParam("city_id", CityManager.getInstance().getCityId())
                 .setThreadType(ThreadType.MAIN)
                 .build();
@@ -79,8 +79,8 @@ public class BroadOrderBiz {
                 .addParam("push_token", orderId.getPushToken())
                 .addParam("is_assign", orderId.getDistanceLevel())
                 .addParam("base_product_id", orderId.getBaseProductId())
-                .addParam("lat", CityManager.getInstance().getLat())
-                .addParam("lng", CityManager.getInstance().getLng())
+                .addParam("lat", CityManager.getInstance().getLatitude())
+                .addParam("lng", CityManager.getInstance().getLongitude())
                 .addParam("city_id", CityManager.getInstance().getCityId())
                 .setThreadType(ThreadType.MAIN);
 
@@ -116,8 +116,8 @@ public class BroadOrderBiz {
                 .addParam("is_assign", info.getDistanceLevel())
                 .addParam("reject_type", rejectType)
                 .addParam("base_product_id", info.getBaseProductId())
-                .addParam("lat", CityManager.getInstance().getLat())
-                .addParam("lng", CityManager.getInstance().getLng())
+                .addParam("lat", CityManager.getInstance().getLatitude())
+                .addParam("lng", CityManager.getInstance().getLongitude())
                 .addParam("city_id", CityManager.getInstance().getCityId())
                 .setThreadType(ThreadType.MAIN)
                 .build();
@@ -165,8 +165,8 @@ public class BroadOrderBiz {
                 .addParam("push_token", pushToken)
                 .addParam("is_assign", true)
                 .addParam("pull_type", pullType)
-                .addParam("lat", CityManager.getInstance().getLat())
-                .addParam("lng", CityManager.getInstance().getLng())
+                .addParam("lat", CityManager.getInstance().getLatitude())
+                .addParam("lng", CityManager.getInstance().getLongitude())
                 .addParam("city_id", CityManager.getInstance().getCityId()) //城市ID
                 .setThreadType(ThreadType.MAIN)
                 .build();

@@ -39,7 +39,7 @@ class BroadOrderBizOmegaUtil {
                 param.putAll(transParams)
             }
 
-            TrackApi.instance().track("hh_listening_accept_ck", param)
+            TrackApi.getInstance().trackEvent("hh_listening_accept_ck", param)
         }
 
         /**
@@ -60,7 +60,7 @@ class BroadOrderBizOmegaUtil {
                 param.putAll(transParams)
             }
 
-            TrackApi.instance().track("hh_listening_refuse_ck", param)
+            TrackApi.getInstance().trackEvent("hh_listening_refuse_ck", param)
         }
 
         /**
@@ -82,7 +82,7 @@ class BroadOrderBizOmegaUtil {
                 param.putAll(transParams)
             }
 
-            TrackApi.instance().track("hh_grab_order_card_confirm_ck", param)
+            TrackApi.getInstance().trackEvent("hh_grab_order_card_confirm_ck", param)
         }
 
         /**
@@ -102,7 +102,7 @@ class BroadOrderBizOmegaUtil {
                 param.putAll(transParams)
             }
 
-            TrackApi.instance().track("hh_grab_order_card_refuse_ck", param)
+            TrackApi.getInstance().trackEvent("hh_grab_order_card_refuse_ck", param)
         }
 
         /**
@@ -122,7 +122,7 @@ class BroadOrderBizOmegaUtil {
             // mapOf keeps null values, so a null oids, pushToken, isSerial, isZhipai or srcType is
             // still sent as a key with a null value rather than left out.
             val param = mapOf("oids" to oids, "push_token" to pushToken, "is_serial" to isSerial, "is_zhipai" to isZhipai,"src_type" to srcType)
-            TrackApi.instance().track("hh_broadcast_new_order_st", param)
+            TrackApi.getInstance().trackEvent("hh_broadcast_new_order_st", param)
         }
 
         /**
@@ -144,7 +144,7 @@ class BroadOrderBizOmegaUtil {
                 param.putAll(transParams)
             }
 
-            TrackApi.instance().track("hh_sfc_grab_order_card_sw", param)
+            TrackApi.getInstance().trackEvent("hh_sfc_grab_order_card_sw", param)
         }
 
         /**
@@ -163,7 +163,7 @@ class BroadOrderBizOmegaUtil {
             transParams?.also{
                 param.putAll(transParams)
             }
-            TrackApi.instance().track("hh_sfc_grab_order_card_refuse_ck", param)
+            TrackApi.getInstance().trackEvent("hh_sfc_grab_order_card_refuse_ck", param)
         }
 
         /**
@@ -182,7 +182,7 @@ class BroadOrderBizOmegaUtil {
             transParams?.also{
                 param.putAll(transParams)
             }
-            TrackApi.instance().track("hh_sfc_grab_order_card_confirm_ck", param)
+            TrackApi.getInstance().trackEvent("hh_sfc_grab_order_card_confirm_ck", param)
         }
 
         /**
@@ -201,7 +201,7 @@ class BroadOrderBizOmegaUtil {
             transParams?.also{
                 param.putAll(transParams)
             }
-            TrackApi.instance().track("hh_grab_order_card_sw", param)
+            TrackApi.getInstance().trackEvent("hh_grab_order_card_sw", param)
         }
 
         /**
@@ -220,7 +220,7 @@ class BroadOrderBizOmegaUtil {
             transParams?.also{
                 param.putAll(transParams)
             }
-            TrackApi.instance().track("hh_listening_orderincard_sw", param)
+            TrackApi.getInstance().trackEvent("hh_listening_orderincard_sw", param)
         }
 
         /**
@@ -234,7 +234,7 @@ class BroadOrderBizOmegaUtil {
             // This event uses the key "oid", not "order_id" as in the card events, so queries
             // across events must map the two.
             val param = mapOf("oid" to oid, "push_token" to pushToken)
-            TrackApi.instance().track("hh_pull_order_en", param)
+            TrackApi.getInstance().trackEvent("hh_pull_order_en", param)
         }
 
         /**
@@ -249,7 +249,7 @@ class BroadOrderBizOmegaUtil {
             // filterReason is an Int but is reported under the plural key filter_keys; readers of
             // this event depend on that key name.
             val param = mapOf("oids" to oids, "push_token" to pushToken, "filter_keys" to filterReason)
-            TrackApi.instance().track("hh_order_filtered_en", param)
+            TrackApi.getInstance().trackEvent("hh_order_filtered_en", param)
         }
 
         /**
@@ -267,7 +267,7 @@ class BroadOrderBizOmegaUtil {
             // The same txtList value is reported under both txt_list and order_tag, so removing
             // either key changes what this event carries.
             param["order_tag"] = txtList
-            TrackApi.instance().track("hh_listening_price_trend_sw", param)
+            TrackApi.getInstance().trackEvent("hh_listening_price_trend_sw", param)
         }
 
         /**
@@ -284,7 +284,7 @@ class BroadOrderBizOmegaUtil {
 
             param["order_id"] = orderId
             param["order_tag"] = txtList
-            TrackApi.instance().track("hh_listening_order_rights_sw", param)
+            TrackApi.getInstance().trackEvent("hh_listening_order_rights_sw", param)
         }
 
         /**
@@ -305,7 +305,7 @@ class BroadOrderBizOmegaUtil {
             param["result"] = resultType
             param["version"] = version
 
-            TrackApi.instance().track("hh_broadcast_new_order_strive_result_st",param)
+            TrackApi.getInstance().trackEvent("hh_broadcast_new_order_strive_result_st",param)
         }
 
         /**
@@ -326,7 +326,7 @@ class BroadOrderBizOmegaUtil {
             param["order_type"] = orderType
             param["tag_txt"] = tagTxt
 
-            TrackApi.instance().track("hh_advantage_tag_sw", param)
+            TrackApi.getInstance().trackEvent("hh_advantage_tag_sw", param)
         }
 
 

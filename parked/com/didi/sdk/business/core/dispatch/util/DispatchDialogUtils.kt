@@ -30,7 +30,7 @@ object DispatchDialogUtils {
                 dialogInfo = popInfo.toDialogInfo()
             }
         } catch (e: JsonSyntaxException) {
-            AppLogger.instance().log("DispatchDialogUtils", "解析DMC HookInfo失败");
+            AppLogger.getInstance().log("DispatchDialogUtils", "解析DMC HookInfo失败");
         }
         return dialogInfo
     }

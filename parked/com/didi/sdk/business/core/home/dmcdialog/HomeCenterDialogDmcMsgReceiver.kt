@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.home.dmcdialog
 
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.notify.DmcDiPushListener
-import com.didi.sdk.business.api.notify.model.DmcMessage
+import com.didi.sdk.business.api.push.model.DmcMsg
 import com.didi.sdk.business.core.home.component.widgets.banner.BannerDialogManager
 import com.didi.sdk.business.core.home.model.HomeCenterDialogModel
 import com.didi.sdk.business.core.home.model.HomeCenterDialogMsg
@@ -10,7 +10,7 @@ import com.google.gson.Gson
 
 class HomeCenterDialogDmcMsgReceiver : DmcDiPushListener<HomeCenterDialogMsg> {
 
-    override fun onReceived(dmcMsg: DmcMessage<HomeCenterDialogMsg>) {
+    override fun onReceived(dmcMsg: DmcMsg<HomeCenterDialogMsg>) {
         // A message without data, or whose data gives no JSON, is dropped silently.
         dmcMsg.data?.let { data ->
             data.getMsgJson()?.let { msgJson ->

@@ -19,7 +19,7 @@ import com.didi.sdk.business.core.home.util.HomeContainerManager
 import com.didichuxing.foundation.service.annotation.ServiceProvider
 import org.greenrobot.eventbus.EventBus
 
-@ServiceProvider(service = HomeBusinessServiceProvider::class)
+@ServiceProvider(value = HomeBusinessServiceProvider::class)
 class HomeBusinessServiceProviderImpl : HomeBusinessServiceProvider {
 
     /**

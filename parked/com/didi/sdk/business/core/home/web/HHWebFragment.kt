@@ -60,7 +60,7 @@ class HHWebFragment : Fragment(), IHomeContainerListener {
         if (isFullscreen) {
             return
         }
-        if (AppEnvironment.getInstance().isFunOrderStyle) {
+        if (AppEnvironment.getInstance().isFunOrderMode) {
             binding.header.setBackgroundResource(R.drawable.hh_home_fun_order_bg_header_web)
         } else {
             binding.header.setBackgroundResource(R.drawable.hh_home_bg_header_web)

@@ -106,14 +106,14 @@ internal object HotMapNavigateHelper {
             .setCancelable(true)
             .addButton(
                 DialogInfo.DialogButtonInfo.Builder()
-                    .setId(2)
+                    .setType(2)
                     .setHighlighted(false)
                     .setText(context.resources.getString(R.string.hh_hotmapv2_dialog_content_on_refuse))
                     .build()
             )
             .addButton(
                 DialogInfo.DialogButtonInfo.Builder()
-                    .setId(1)
+                    .setType(1)
                     .setHighlighted(true)
                     .setText(context.resources.getString(R.string.hh_hotmapv2_dialog_content_on_access))
                     .build()
@@ -131,7 +131,7 @@ internal object HotMapNavigateHelper {
             .setStyle(1)
             .addButton(
                 DialogInfo.DialogButtonInfo.Builder()
-                    .setId(1)
+                    .setType(1)
                     .setHighlighted(true)
                     .setText(context.resources.getString(R.string.hh_hotmapv2_dest_name_dialog_on_access))
                     .build()

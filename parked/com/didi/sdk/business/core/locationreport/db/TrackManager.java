@@ -47,7 +47,7 @@ public final class TrackManager {
             t.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread t, Throwable e) {
-                    TrackApi.getInstance().reportException("driver_track", e);
+                    TrackApi.getInstance().trackError("driver_track", e);
                     LocationReportBusinessServiceProviderImpl.logError(TAG_PREFIX, "计费点处理线程异常!", e);
                 }
             });

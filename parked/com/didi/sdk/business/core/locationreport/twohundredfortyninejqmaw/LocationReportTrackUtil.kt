@@ -32,7 +32,7 @@ class LocationReportTrackUtil {
         init {
             // Registers this object as the change listener, so later config updates replace the
             // limit without a restart.
-            val toggle = ApolloServiceProvider.getToggleProvider()
+            val toggle = ApolloServiceProvider.getInstance()
                 .getToggle("kfdriver_mixing_err_report", false, this)
             refreshLocReportErrCountLimit(toggle)
         }

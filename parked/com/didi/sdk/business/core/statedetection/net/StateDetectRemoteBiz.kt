@@ -55,11 +55,11 @@ internal class StateDetectRemoteBiz {
                 )
                 .addParam(
                     "lat",
-                    LocationStore.getInstance().getLat()
+                    LocationStore.getInstance().getLatitude()
                 )
                 .addParam(
                     "lng",
-                    LocationStore.getInstance().getLng()
+                    LocationStore.getInstance().getLongitude()
                 )
                 .addParam(
                     "city_id",
@@ -109,8 +109,8 @@ internal class StateDetectRemoteBiz {
                         .addParam("page_size", 6)
                         .addParam("sort_type", 0)
                         .addParam("session_id", System.currentTimeMillis())
-                        .addParam("lat", LocationStore.getInstance().getLat())
-                        .addParam("lng", LocationStore.getInstance().getLng())
+                        .addParam("lat", LocationStore.getInstance().getLatitude())
+                        .addParam("lng", LocationStore.getInstance().getLongitude())
                         .build()
 
                 // session_id is the current time in milliseconds, so every call sends a new value.
@@ -132,8 +132,8 @@ internal class StateDetectRemoteBiz {
                     NetRequest.Builder()
                         .setPath("dHeatMapRecommend")
                         .addParam("detection_type", 1)
-                        .addParam("lat", LocationStore.getInstance().getLat())
-                        .addParam("lng", LocationStore.getInstance().getLng())
+                        .addParam("lat", LocationStore.getInstance().getLatitude())
+                        .addParam("lng", LocationStore.getInstance().getLongitude())
                         .addParam("city_id", LocationStore.getInstance().getCityId())
                         .setHost(
                             AppConfig.getInstance().getDriverHost()
@@ -168,10 +168,10 @@ internal class StateDetectRemoteBiz {
                         "city_id", LocationStore.getInstance().getCityId()
                     )
                     .addParam(
-                        "lat", LocationStore.getInstance().getLat()
+                        "lat", LocationStore.getInstance().getLatitude()
                     )
                     .addParam(
-                        "lng", LocationStore.getInstance().getLng()
+                        "lng", LocationStore.getInstance().getLongitude()
                     )
                     .addParam(
                         "access_key_id",

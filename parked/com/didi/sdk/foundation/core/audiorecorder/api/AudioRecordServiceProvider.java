@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
  * Implementations are found through the service registry used by AudioRecordService; exactly one
  * loaded provider receives all calls.
  */
-@serviceannotation.ServiceApi
+@com.didichuxing.foundation.spi.annotation.ServiceInterface
 public interface AudioRecordServiceProvider {
     /**
      * Zero, the default value for the max recording duration.

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * RecordContext的实现类
  */
-@serviceannotation.ServiceProvider(alias = "kf_hh_mixing", value = recordsdk.RecordContext.class)
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(alias = "kf_hh_mixing", value = recordsdk.RecordContext.class)
 public class AudioRecordContextImpl implements recordsdk.RecordContext {
     /**
      * Static fields here are shared by every instance, so lazily created helpers are built at most

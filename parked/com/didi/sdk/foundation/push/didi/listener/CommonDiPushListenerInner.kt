@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.tools.utils.Schedulers
 import com.squareup.wire.Wire
 import commonpush.ConfigPushListener
-import spi.SpiLoader
+import com.didichuxing.foundation.spi.ServiceLoader as SpiLoader
 
 class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
 
@@ -40,13 +40,13 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
 
     @Synchronized
     fun addListener(listener: ConfigPushListener) {
-        ErrorReporter.logger().info(TAG, "添加CommonDiPush监听（动态注册）：${listener.javaClass.name}")
+        ErrorReporter.getInstance().info(TAG, "添加CommonDiPush监听（动态注册）：${listener.javaClass.name}")
         _listeners.add(listener)
     }
 
     @Synchronized
     private fun addStaticListener(listener: ConfigPushListener) {
-        ErrorReporter.logger().info(TAG, "添加CommonDiPush监听（静态注册）：${listener.javaClass.name}")
+        ErrorReporter.getInstance().info(TAG, "添加CommonDiPush监听（静态注册）：${listener.javaClass.name}")
         _listeners.add(listener)
     }
 
@@ -69,7 +69,7 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
 
     @Synchronized
     fun removeListener(listener: ConfigPushListener) {
-        ErrorReporter.logger().info(TAG, "移除CommonDiPush监听（动态注册）：${listener.javaClass.name}")
+        ErrorReporter.getInstance().info(TAG, "移除CommonDiPush监听（动态注册）：${listener.javaClass.name}")
         _listeners.remove(listener)
     }
 

@@ -12,7 +12,7 @@ import com.squareup.wire.Wire
 import java.util.LinkedHashSet
 import qg.PushListener
 import rg.ReceivedMsg
-import tz.ListenerLoader
+import com.didichuxing.foundation.spi.ServiceLoader as ListenerLoader
 
 /**
  * Dmc DiPush 监听分发

@@ -9,7 +9,7 @@ import com.didi.sdk.tools.utils.Schedulers
 import org.json.JSONObject
 import pushlistener.DmcPushListener
 import pushmessage.DmcPushMessage
-import serviceloader.PushServiceLoader
+import com.didichuxing.foundation.spi.ServiceLoader as PushServiceLoader
 
 class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     
@@ -33,7 +33,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     
     @Synchronized
     private fun registerStaticListener(listener: DmcPushListener<*>) {
-        ErrorReporter.l().log(TAG, "添加HhDmcDiPush监听（静态注册）：${listener::class.java.name}")
+        ErrorReporter.getInstance().log(TAG, "添加HhDmcDiPush监听（静态注册）：${listener::class.java.name}")
         listener.targetMsgTypes.forEach { cmd ->
             val listeners = _listeners.getOrDefault(cmd, linkedSetOf())
             _listeners[cmd] = listeners
@@ -47,7 +47,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     
     @Synchronized
     fun unregisterListener(listener: DmcPushListener<*>) {
-        ErrorReporter.l().log(TAG, "移除HhDmcDiPush监听（动态注册）：${listener::class.java.name}")
+        ErrorReporter.getInstance().log(TAG, "移除HhDmcDiPush监听（动态注册）：${listener::class.java.name}")
         listener.targetMsgTypes.forEach { cmd ->
             _listeners[cmd]?.remove(listener)
         }
@@ -93,7 +93,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     
     @Synchronized
     fun registerListener(listener: DmcPushListener<*>) {
-        ErrorReporter.l().log(TAG, "添加HhDmcDiPush监听（动态注册）：${listener::class.java.name}")
+        ErrorReporter.getInstance().log(TAG, "添加HhDmcDiPush监听（动态注册）：${listener::class.java.name}")
         listener.targetMsgTypes.forEach { cmd ->
             val listeners = _listeners.getOrDefault(cmd, linkedSetOf())
             _listeners[cmd] = listeners

@@ -79,7 +79,7 @@ class DrunkReportHelper private constructor() {
                 })
                 return
             }
-            AppLogger.getLogger().info("", "report cancel")
+            AppLogger.getInstance().info("", "report cancel")
             callback.onReportFailed()
         }
 

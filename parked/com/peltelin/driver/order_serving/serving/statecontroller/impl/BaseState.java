@@ -46,8 +46,8 @@ public abstract class BaseState implements IState {
         if (tryMarkProcessed()) {
             return;
         }
-        ErrorReporter.getLogger().debug(tag, msg + " processNext");
-        ErrorReporter.getLogger().log(msg + " processNext");
+        ErrorReporter.getInstance().debug(tag, msg + " processNext");
+        ErrorReporter.getInstance().log(msg + " processNext");
         // With no controller the call is logged and marked processed but nothing moves.
         if (controller != null) {
             controller.moveToNext(extra);
@@ -64,7 +64,7 @@ public abstract class BaseState implements IState {
      */
     @Override
     public void exit() {
-        ErrorReporter.getLogger().debug(tag, " exit");
+        ErrorReporter.getInstance().debug(tag, " exit");
     }
 
     public void hideLoading() {
@@ -80,7 +80,7 @@ public abstract class BaseState implements IState {
      */
     @Override
     public void onEnter(Bundle bundle) {
-        ErrorReporter.getLogger().debug(tag, " enter");
+        ErrorReporter.getInstance().debug(tag, " enter");
     }
 
     /**

@@ -49,8 +49,8 @@ public class GetPassengerState extends BaseState {
      */
     public void cancelLateTask(){
         if(lateExecutor != null){
-            ErrorReporter.getLogger().debug(tag, "  cancel");
-            ErrorReporter.getLogger().log("GetPassengerState ----> driverLate cancel");
+            ErrorReporter.getInstance().debug(tag, "  cancel");
+            ErrorReporter.getInstance().log("GetPassengerState ----> driverLate cancel");
             // After shutdownNow the executor cannot accept new tasks.
             lateExecutor.shutdownNow();
         }
@@ -67,7 +67,7 @@ public class GetPassengerState extends BaseState {
     @Override
     public void exit() {
         super.exit();
-        ErrorReporter.getLogger().log("GetPassengerState exit");
+        ErrorReporter.getInstance().log("GetPassengerState exit");
         cancelLateTask();
     }
 
@@ -111,7 +111,7 @@ public class GetPassengerState extends BaseState {
     @Override
     public void onEnter(Bundle extra) {
         super.onEnter(extra);
-        ErrorReporter.getLogger().log("GetPassengerState enter");
+        ErrorReporter.getInstance().log("GetPassengerState enter");
         OrderCache.getInstance().getCurrentOrder();
     }
 
@@ -153,7 +153,7 @@ public class GetPassengerState extends BaseState {
     }
 
     public void sendArrivalRequest(Map<String, String> extraParams) {
-        ErrorReporter.getLogger().log("try to send get passenger");
+        ErrorReporter.getInstance().log("try to send get passenger");
         final NOrderInfo orderInfo = OrderCache.getInstance().getCurrentOrder();
         if (orderInfo == null) {
             return;
@@ -203,7 +203,7 @@ public class GetPassengerState extends BaseState {
 
     public final void handleArrival(Bundle extra) {
         //到达逻辑入口
-        ErrorReporter.getLogger().log("onArrival");
+        ErrorReporter.getInstance().log("onArrival");
         if (OrderCache.getInstance().getCurrentOrder() == null) {
             return;
         }

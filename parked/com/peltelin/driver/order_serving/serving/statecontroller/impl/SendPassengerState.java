@@ -19,7 +19,7 @@ public class SendPassengerState extends BaseState {
 
     @Override
     public void exit() {
-        ErrorReporter.getLogger().log("SendPassengerState exit");
+        ErrorReporter.getInstance().log("SendPassengerState exit");
         super.exit();
     }
 
@@ -33,7 +33,7 @@ public class SendPassengerState extends BaseState {
 
     @Override
     public void onEnter(Bundle extra) {
-        ErrorReporter.getLogger().log("SendPassengerState enter");
+        ErrorReporter.getInstance().log("SendPassengerState enter");
         super.onEnter(extra);
     }
 }

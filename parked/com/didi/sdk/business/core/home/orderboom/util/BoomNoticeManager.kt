@@ -72,7 +72,7 @@ object BoomNoticeManager {
         ).addButton(
             DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(
                 getResString(R.string.hh_home_go_open)
-            ).setType(1).setHighlight(true).build()
+            ).setType(1).setHighlighted(true).build()
         )
 
         val dialog = UiService.getInstance().showDialog(

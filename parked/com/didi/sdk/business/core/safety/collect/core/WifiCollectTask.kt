@@ -148,7 +148,7 @@ class WifiCollectTask(
             ts,
             2,
             2,
-            AppEnvironment.getInstance().accessKey,
+            AppEnvironment.getInstance().accessKeyId,
             "",
             wifiInfoList,
             mutableListOf(),

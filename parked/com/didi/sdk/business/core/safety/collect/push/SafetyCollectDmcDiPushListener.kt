@@ -21,7 +21,7 @@ class SafetyCollectDmcDiPushListener : DmcDiPushListener<CollectCmdMsg> {
      * A null backParams becomes an empty string, so startCollect always gets a non-null argument.
      */
     override fun onReceived(dmcMsg: DmcMsg<CollectCmdMsg>) {
-        Log.d("SafetyCollect", "收到安全采集指令: backParams=${dmcMsg.msg.backParams}")
-        SafetyCollectManager.startCollect(dmcMsg.msg.backParams ?: "")
+        Log.d("SafetyCollect", "收到安全采集指令: backParams=${dmcMsg.data.backParams}")
+        SafetyCollectManager.startCollect(dmcMsg.data.backParams ?: "")
     }
 }

@@ -21,11 +21,11 @@ object SFCChooseOrderBiz {
         withContext(Dispatchers.IO) {
             val request = NetRequest.Builder()
                 .method("dGetSfcChooseOrderPage")
-                .url(AppConfig.instance().baseUrl)
+                .url(AppConfig.getInstance().baseUrl)
                 .param("travel_id", travelId)
-                .param("city_id", LocationStore.instance().cityId)
-                .param("lat", LocationStore.instance().lat)
-                .param("lng", LocationStore.instance().lng)
+                .param("city_id", LocationStore.getInstance().cityId)
+                .param("lat", LocationStore.getInstance().latitude)
+                .param("lng", LocationStore.getInstance().longitude)
                 .build()
             NetClient.instance().execute(request, callback)
         }
@@ -35,7 +35,7 @@ object SFCChooseOrderBiz {
         withContext(Dispatchers.IO) {
             val request = NetRequest.Builder()
                 .method("dGetPreCancelTravelInfo")
-                .url(AppConfig.instance().baseUrl)
+                .url(AppConfig.getInstance().baseUrl)
                 .param("travel_id", travelId)
                 .build()
             // Pre-cancel only fetches info about the travel; cancelTravel is the call that sends
@@ -48,7 +48,7 @@ object SFCChooseOrderBiz {
         withContext(Dispatchers.IO) {
             val request = NetRequest.Builder()
                 .method("dCancelTravel")
-                .url(AppConfig.instance().baseUrl)
+                .url(AppConfig.getInstance().baseUrl)
                 .param("travel_id", travelId)
                 .build()
             NetClient.instance().execute(request, callback)

@@ -14,14 +14,14 @@ internal class SfcChooseOrderPageCallback(
      * read it as a plain spinner flag.
      */
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        LoadingManager.getInstance().hideLoading()
+        LoadingManager.getInstance().dismissLoading()
         model.loadingState.postValue(true)
         model.chooseOrderPage.postValue(null)
         model.showError(response?.errmsg)
     }
 
     override fun onReceiveResponse(id: String?, response: SFCChooseOrderResponse?) {
-        LoadingManager.getInstance().hideLoading()
+        LoadingManager.getInstance().dismissLoading()
         model.loadingState.postValue(false)
         // A response with nonzero errno is handled like a failure: page cleared and its errmsg
         // shown.

@@ -22,8 +22,8 @@ class DestCountyInfoRequest(
             .host(AppConfig.getInstance().host)
             .param("target_city_id", targetCityId)
             .param("city_id", LocationStore.getInstance().cityId)
-            .param("lat", LocationStore.getInstance().lat)
-            .param("lng", LocationStore.getInstance().lng)
+            .param("lat", LocationStore.getInstance().latitude)
+            .param("lng", LocationStore.getInstance().longitude)
             .build()
 
         return NetManager.getInstance().send(request, callback)

@@ -19,8 +19,8 @@ class PublishTravelCall(private val params: Map<String, Any>, private val callba
             .method("dPublishTravel")
             .addParams(AppConfig.getInstance().commonParams)
             .addParam("city_id", LocationStore.getInstance().cityId)
-            .addParam("lat", LocationStore.getInstance().lat)
-            .addParam("lng", LocationStore.getInstance().lng)
+            .addParam("lat", LocationStore.getInstance().latitude)
+            .addParam("lng", LocationStore.getInstance().longitude)
             .addParams(params)
             .build(),
             callback)

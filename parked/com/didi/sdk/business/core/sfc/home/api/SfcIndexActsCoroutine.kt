@@ -16,10 +16,10 @@ class SfcIndexActsCoroutine(
         // invocation, not of construction.
         val netRequest = NetRequest.Builder()
             .path("dGetSfcIndexActs")
-            .baseUrl(AppConfig.getInstance().token)
+            .baseUrl(AppConfig.getInstance().baseUrl)
             .param("city_id", LocationStore.getInstance().cityId)
-            .param("lat", LocationStore.getInstance().lat)
-            .param("lng", LocationStore.getInstance().lng)
+            .param("lat", LocationStore.getInstance().latitude)
+            .param("lng", LocationStore.getInstance().longitude)
             .param("send_time", System.currentTimeMillis())
             .param("resource_name", "d_swan_banner_sfc")
             .build()

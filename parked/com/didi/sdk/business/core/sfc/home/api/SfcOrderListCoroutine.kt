@@ -17,10 +17,10 @@ class SfcOrderListCoroutine(
         // coordinates.
         val netRequest = NetRequest.Builder()
             .path("dGetSfcOrderList")
-            .baseUrl(AppConfig.getInstance().userId)
+            .baseUrl(AppConfig.getInstance().baseUrl)
             .param("city_id", LocationStore.getInstance().cityId)
-            .param("lat", LocationStore.getInstance().lat)
-            .param("lng", LocationStore.getInstance().lng)
+            .param("lat", LocationStore.getInstance().latitude)
+            .param("lng", LocationStore.getInstance().longitude)
             .params(params)
             .build()
         // The response type is inferred from callback, which ties this call to SFCOrderResponse.

@@ -23,7 +23,7 @@ class SfcTimePickerCoroutine(
         // Unlike the index and order list requests, no lat or lng is sent here.
         val netRequest = NetRequest.Builder()
             .path("dGetSfcTimePicker")
-            .baseUrl(AppConfig.getInstance().token)
+            .baseUrl(AppConfig.getInstance().baseUrl)
             .param("city_id", LocationStore.getInstance().cityId)
             .params(params)
             .build()

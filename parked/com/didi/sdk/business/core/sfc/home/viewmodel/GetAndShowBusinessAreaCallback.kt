@@ -12,12 +12,12 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 class GetAndShowBusinessAreaCallback(private val model: SFCMatchOrderListViewModel) :
     NetRequestCallback<SFCBusinessAreaResponse> {
     override fun onReceiveError(netTag: String?, netResponse: BaseNetResponse?) {
-        LoadingManager.getInstance().dismiss()
+        LoadingManager.getInstance().dismissLoading()
         ToastHelper.getInstance().showToast(netResponse?.errmsg)
     }
 
     override fun onReceiveResponse(netTag: String?, netResponse: SFCBusinessAreaResponse?) {
-        LoadingManager.getInstance().dismiss()
+        LoadingManager.getInstance().dismissLoading()
         // On errno 0 a missing data or area is still posted, so observers can receive null.
         if (null != netResponse && 0 == netResponse.errno) {
             val area = netResponse.data?.area

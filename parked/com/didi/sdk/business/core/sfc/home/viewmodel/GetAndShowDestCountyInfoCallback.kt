@@ -12,12 +12,12 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 class GetAndShowDestCountyInfoCallback(private val model: SFCMatchOrderListViewModel) :
     NetRequestCallback<SFCDestCountyResponse> {
     override fun onReceiveError(netTag: String?, netResponse: BaseNetResponse?) {
-        LoadingManager.getInstance().dismiss()
+        LoadingManager.getInstance().dismissLoading()
         ToastHelper.getInstance().showToast(netResponse?.errmsg)
     }
 
     override fun onReceiveResponse(netTag: String?, netResponse: SFCDestCountyResponse?) {
-        LoadingManager.getInstance().dismiss()
+        LoadingManager.getInstance().dismissLoading()
         // On errno 0 a null data or info is still posted as null to observers.
         if (null != netResponse && 0 == netResponse.errno) {
             val info = netResponse.data?.info

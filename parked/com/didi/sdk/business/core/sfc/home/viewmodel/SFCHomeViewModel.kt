@@ -262,7 +262,7 @@ class SFCHomeViewModel : ViewModel() {
         viewModelScope.launch {
             SFCHomeApi.checkTravelStatus(travelId, object : NetRequestCallback<CheckTravelStatusResponse> {
                 override fun onReceiveResponse(id: String?, result: CheckTravelStatusResponse?) {
-                    LoadingHelper.getInstance().hideLoading()
+                    LoadingHelper.getInstance().dismissLoading()
                     // success needs a non-null result with errno 0, and status may still be null
                     // when success is true.
                     var success = result != null && result.errno == 0
@@ -271,7 +271,7 @@ class SFCHomeViewModel : ViewModel() {
                 }
 
                 override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-                    LoadingHelper.getInstance().hideLoading()
+                    LoadingHelper.getInstance().dismissLoading()
                     block(false, null, response?.errmsg)
                 }
             })

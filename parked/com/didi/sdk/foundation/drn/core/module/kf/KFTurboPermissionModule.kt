@@ -64,7 +64,7 @@ class KFTurboPermissionModule(reactContext: ReactApplicationContext?) :
         try {
             val permission = (typePermissionMap[readableMap.getString("type")])
             permission?.let {
-                val context = AppContextProvider.getInstance().context
+                val context = AppContextProvider.getInstance().appContext
                 // Only the first permission in the array is checked. For "location" that is
                 // coarse, so fine location is never looked at.
                 if (ContextCompat.checkSelfPermission(
@@ -95,7 +95,7 @@ class KFTurboPermissionModule(reactContext: ReactApplicationContext?) :
         // The async call resolves the promise and never rejects it. A disabled or unknown
         // notification state reports 2.
         val notificationOpen =
-            NotificationUtils.isAppNotificationEnabled(AppContextProvider.getInstance().context)
+            NotificationUtils.isAppNotificationEnabled(AppContextProvider.getInstance().appContext)
         if (notificationOpen) {
             data.putInt("status", ARGEE_PERMISSSION)
         }

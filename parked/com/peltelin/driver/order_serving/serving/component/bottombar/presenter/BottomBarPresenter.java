@@ -118,7 +118,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
                         helper.refresh();
                     }
                     refreshStatus();
-                    ErrorReporter.getInstance().d("BottomBarPresenter --->>>BroadcastReceiver : action = action_order_status_changed");
+                    ErrorReporter.getInstance().debug("BottomBarPresenter --->>>BroadcastReceiver : action = action_order_status_changed");
                     break;
 
 

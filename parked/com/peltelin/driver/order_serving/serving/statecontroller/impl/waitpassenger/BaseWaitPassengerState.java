@@ -80,7 +80,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
     @Override
     public void onExit() {
         super.onExit();
-        ErrorReporter.l().d(tag, "WaitPassengerState === exit()");
+        ErrorReporter.getInstance().debug(tag, "WaitPassengerState === exit()");
         unregisterInterruptReceiver();
     }
 
@@ -140,7 +140,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         if (shouldSkipOrderStep(requestOrderId, order.mOrderId, 4)) {
             final String mode = "handleChargeResponse isInvalidStatusOrOrder：requestOid = "
                     + requestOrderId + "，currentOid = " + order.mOrderId;
-            ErrorReporter.l().twohundredfortynineuqqvp(tag, mode);
+            ErrorReporter.getInstance().twohundredfortynineuqqvp(tag, mode);
         }
     }
 
@@ -231,12 +231,12 @@ public abstract class BaseWaitPassengerState extends BaseState {
         NOrderInfo orderInfo = OrderCache.getInstance().getCurrentOrder();
         if (orderInfo == null || StringUtil.isEmpty(orderInfo.mOrderId)) {
             final String mode = "Error , try to send beginCharge mOrder = null ";
-            ErrorReporter.l().f(mode);
+            ErrorReporter.getInstance().log(mode);
             return;
         }
 
         final String mode = "click startoff, try to send beginCharge";
-        ErrorReporter.l().f(mode);
+        ErrorReporter.getInstance().log(mode);
 
         // Loading stays visible until a response or error path calls hideLoading.
         showLoading();

@@ -12,7 +12,7 @@ public class NormalWaitPassengerState extends BaseWaitPassengerState {
     @Override
     public void onExit() {
         super.onExit();
-        ErrorReporter.l().f("NormalWaitPassengerState exit");
+        ErrorReporter.getInstance().log("NormalWaitPassengerState exit");
     }
 
     @Override
@@ -20,6 +20,6 @@ public class NormalWaitPassengerState extends BaseWaitPassengerState {
         // Logged after the base enter, which may return early with no current order while this
         // line still runs.
         super.onEnter(bundle);
-        ErrorReporter.l().f("NormalWaitPassengerState enter");
+        ErrorReporter.getInstance().log("NormalWaitPassengerState enter");
     }
 }

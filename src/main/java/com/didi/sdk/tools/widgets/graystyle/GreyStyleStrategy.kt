@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.widgets.graystyle
 
+import android.app.Activity
 import android.app.Application
 
 /**
@@ -12,4 +13,7 @@ interface GreyStyleStrategy {
      */
     fun apply(app: Application)
 
+    fun setWhitePage(pages: List<String>)
+
+    fun hookActivity(activity: Activity)
 }

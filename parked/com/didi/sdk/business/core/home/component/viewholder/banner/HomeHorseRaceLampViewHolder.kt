@@ -53,7 +53,7 @@ class HomeHorseRaceLampViewHolder(itemView: View) : AbsViewHolder(itemView) {
         // as it was.
         if (itemData.type != 11) {
             "The type(${itemData.type}) mismatch, expect type is 11".let {
-                if (AppEnvironment.getInstance().isDebug) {
+                if (AppEnvironment.getInstance().isDebuggable) {
                     throw IllegalStateException(it)
                 } else {
                     AppLogger.getInstance().log(it)
@@ -79,7 +79,7 @@ class HomeHorseRaceLampViewHolder(itemView: View) : AbsViewHolder(itemView) {
                     HomeOmegaTracker.trackShow(
                         banner.logData,
                         banner.title,
-                        LocationStore.getInstance().currentCityId,
+                        LocationStore.getInstance().cityId,
                         AppInfoStore.getInstance().appId
                     )
                 }
@@ -113,7 +113,7 @@ class HomeHorseRaceLampViewHolder(itemView: View) : AbsViewHolder(itemView) {
                     BusinessRouter.getInstance().openUrl(itemView.context, item.jumpUrl)
                 }
                 "applets" -> {
-                    AppletNavigator.getInstance().open(item.jumpUrl)
+                    AppletNavigator.getInstance().openApplet(item.jumpUrl)
                 }
             }
         }

@@ -25,7 +25,7 @@ class HomeHeaderJinGangWeiViewHolder(itemView: View) : AbsViewHolder(itemView) {
             _view.bind(data.items, position)
 
         } else {
-            if (AppEnvironment.getInstance().isDebug) {
+            if (AppEnvironment.getInstance().isDebuggable) {
                 throw IllegalStateException("The type(${itemData.type}) mismatch, expect type is 16")
             }
         }

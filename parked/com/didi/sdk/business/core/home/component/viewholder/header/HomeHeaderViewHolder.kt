@@ -25,7 +25,7 @@ class HomeHeaderViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(ite
         // cast; in release builds a mismatch is ignored silently.
         if (itemData.type == 0 && itemData.data is HomePageInfo.HeaderInfo) {
             headerView.bind(itemData.data as HomePageInfo.HeaderInfo)
-        } else if (AppEnvironment.getInstance().isDebug) {
+        } else if (AppEnvironment.getInstance().isDebuggable) {
             throw IllegalStateException("The type(${itemData.type}) mismatch, expect type is 0")
         }
     }

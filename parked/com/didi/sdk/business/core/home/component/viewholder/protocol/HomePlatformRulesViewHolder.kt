@@ -27,7 +27,7 @@ class HomePlatformRulesViewHolder(
             _view.bind(data)
 
         } else {
-            if (AppEnvironment.getInstance().isDebug) {
+            if (AppEnvironment.getInstance().isDebuggable) {
                 throw IllegalStateException("The type(${itemData.type}) mismatch, expect type is 12")
             }
         }

@@ -40,7 +40,7 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HHHomeListAdapter.AbsView
             bindHead(itemData.data as HomeRewardInfo.Data.Head)
         } else {
             val msg = "The type(${itemData.type}) mismatch, expect type is 7"
-            if (AppEnvironment.getInstance().isDebug()) {
+            if (AppEnvironment.getInstance().isDebuggable()) {
                 throw IllegalStateException(msg)
             } else {
                 AppLogger.getInstance().log(msg)
@@ -77,7 +77,7 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HHHomeListAdapter.AbsView
         // Every reward jump is opened with fr=1 added to the url before routing, and the click is
         // tracked only after the open call.
         webUrlBuilder.addParam("fr", "1")
-        BusinessRouter.getInstance().open(itemView.context, webUrlBuilder.build())
+        BusinessRouter.getInstance().openUrl(itemView.context, webUrlBuilder.build())
         HomeStatistics.trackRewardClick()
     }
 }

@@ -21,7 +21,7 @@ class PsgStartTimeResultHandler(private val listener: OrderInviteManager.InviteL
      */
     override fun invoke(dialogInfo: SFCTimePickerResponse.DialogInfo?, errorMsg: String?) {
         if (dialogInfo == null) {
-            ErrorReporter.getLogger().info("InviteTravelManager", "invite fail: call dGetSfcTimePicker api fail")
+            ErrorReporter.getInstance().info("InviteTravelManager", "invite fail: call dGetSfcTimePicker api fail")
             // 调用时间选择接口失败
             listener.onResult(oid, false, errorMsg)
             return
@@ -31,13 +31,13 @@ class PsgStartTimeResultHandler(private val listener: OrderInviteManager.InviteL
         val psgDepartureStartTime = dialogInfo.departureTimes?.first()
         val psgDepartureEndTime = dialogInfo.departureTimes?.last()
         if (psgDepartureStartTime == null || psgDepartureEndTime == null) {
-            ErrorReporter.getLogger().info("InviteTravelManager", "invite fail: departureRange start or end is null")
+            ErrorReporter.getInstance().info("InviteTravelManager", "invite fail: departureRange start or end is null")
             listener.onResult(oid, false)
             return
         }
         // Rejects an inverted window. For example, first 1000 and last 900 fails here.
         if (psgDepartureStartTime > psgDepartureEndTime) {
-            ErrorReporter.getLogger().info("InviteTravelManager", "invite fail: departureRange start > end")
+            ErrorReporter.getInstance().info("InviteTravelManager", "invite fail: departureRange start > end")
             listener.onResult(oid, false)
             return
         }
@@ -46,7 +46,7 @@ class PsgStartTimeResultHandler(private val listener: OrderInviteManager.InviteL
         // invite fails.
         if (start != null) {
             if (start > psgDepartureEndTime) {
-                ErrorReporter.getLogger().info("InviteTravelManager", "invite fail: departureRange start > end")
+                ErrorReporter.getInstance().info("InviteTravelManager", "invite fail: departureRange start > end")
                 listener.onResult(oid, false)
                 return
             }

@@ -16,7 +16,7 @@ class TimeSelectCallback(private val listener: OrderInviteManager.InviteListener
         // 避免处于抢单状态
         val order = BroadOrderBusinessService.getInstance().orderCache.order
         if (order != null) {
-            ErrorReporter.getLogger().info("InviteTravelManager", "invite fail: ordercache isn't null，grab order conflict")
+            ErrorReporter.getInstance().info("InviteTravelManager", "invite fail: ordercache isn't null，grab order conflict")
             listener.onResult(oid, false)
             return
         }

@@ -47,7 +47,7 @@ class SFCUnSignedFragment : Fragment(), IHomeContainerListener {
         initListener()
         observeState()
         //埋点
-        OmegaTracker.instance().trackEvent("hh_sfc_recuit_pg_sw")
+        OmegaTracker.getInstance().trackEvent("hh_sfc_recuit_pg_sw")
     }
 
     override fun onDestroyView() {
@@ -70,12 +70,12 @@ class SFCUnSignedFragment : Fragment(), IHomeContainerListener {
     }
 
     private fun onSignClick(view: View) {
-        OmegaTracker.instance().trackEvent("hh_sfc_recuit_submit_ck")
+        OmegaTracker.getInstance().trackEvent("hh_sfc_recuit_submit_ck")
         val info = signAgreementInfo
         // The info stays null until the first state arrives from HomeContainerManager. Tapping
         // before then only shows a failure toast.
         if (info == null) {
-            ToastHelper2.instance().showToast(R.string.hh_sfc_get_agreement_fail_tip)
+            ToastHelper2.getInstance().showToast(R.string.hh_sfc_get_agreement_fail_tip)
             return
         }
         val agreement = info.agreementInfo
@@ -140,7 +140,7 @@ class SFCUnSignedFragment : Fragment(), IHomeContainerListener {
         val url = model?.signAgreementInfo?.protocolUrl
         // A null or empty URL opens nothing; the ?: "" only satisfies the non-null parameter.
         if (!StringUtils.isEmpty(url)) {
-            BusinessRouter.instance().openUrl(appContext, url ?: "")
+            BusinessRouter.getInstance().openUrl(appContext, url ?: "")
         }
     }
 

@@ -1,0 +1,51 @@
+package com.didi.sdk.business.api.serving;
+
+/**
+ * The order the driver is serving. No serving module is in the app, so no order is in service:
+ * no order is known and confirming a travel does nothing.
+ */
+public final class ServingService {
+
+    private static final ServingService INSTANCE = new ServingService();
+
+    private final OrderProvider orderProvider = orderId -> null;
+
+    private final TravelService travelService = (travelId, orderId) -> {
+    };
+
+    private ServingService() {
+    }
+
+    public static ServingService getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isOrderServing() {
+        return false;
+    }
+
+    public OrderProvider getOrderProvider() {
+        return orderProvider;
+    }
+
+    public TravelService getTravelService() {
+        return travelService;
+    }
+
+    /**
+     * Finds the orders the driver has by id.
+     */
+    public interface OrderProvider {
+        /**
+         * The order, or null when it is not known.
+         */
+        Object getOrder(String orderId);
+    }
+
+    /**
+     * Carpool travels of the driver.
+     */
+    public interface TravelService {
+        void confirmTravel(String travelId, String orderId);
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for the maker's RPC library (com.didichuxing.foundation.net.rpc.http.annotation.Post):
+// the call is sent as an HTTP POST (calls without it are GET).
+package com.didichuxing.foundation.net.rpc.http.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Post {
+}

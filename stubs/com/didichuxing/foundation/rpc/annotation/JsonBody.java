@@ -1,0 +1,14 @@
+// Stands in for the maker's RPC library (com.didichuxing.foundation.rpc.annotation.JsonBody): the
+// body parameter is sent as a JSON document.
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.PARAMETER})
+public @interface JsonBody {
+    String value();
+}
