@@ -20,9 +20,9 @@ class CADialogErrorView @JvmOverloads constructor(context: Context, attrs: Attri
     init{
         FrameLayout.inflate(context, R.layout.ca_layout_dialog_retry_half, this)
 
-        errorView = findViewById(R.id.error_view)
-        loadingView = findViewById(R.id.loading_view)
-        closeDialogView = findViewById(R.id.close_dialog_view)
+        errorView = requireViewById(R.id.error_view)
+        loadingView = requireViewById(R.id.loading_view)
+        closeDialogView = requireViewById(R.id.close_dialog_view)
     }
 
     fun showLoading() {

@@ -60,7 +60,7 @@ abstract class CommonPopWindow(context: Context) {
     abstract fun formatText(text: String): CharSequence
 
     fun setTipsText(text: String) {
-        val textView = mView.findViewById<TextView>(R.id.pay_tips_text)
+        val textView = mView.requireViewById<TextView>(R.id.pay_tips_text)
         textView.text = formatText(text)
     }
 

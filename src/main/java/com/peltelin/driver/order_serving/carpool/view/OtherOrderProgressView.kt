@@ -30,8 +30,8 @@ class OtherOrderProgressView : RelativeLayout {
         // this container.
         val view =
             LayoutInflater.from(context).inflate(R.layout.hh_view_other_order_progress, this)
-        passengerInfoTv = view.findViewById(R.id.other_progress_passenger_info_tv)
-        progressDescTv = view.findViewById<KfTextView>(R.id.other_progress_desc_tv)
+        passengerInfoTv = view.requireViewById(R.id.other_progress_passenger_info_tv)
+        progressDescTv = view.requireViewById<KfTextView>(R.id.other_progress_desc_tv)
     }
 
     /**

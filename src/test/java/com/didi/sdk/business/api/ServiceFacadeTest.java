@@ -1,0 +1,38 @@
+package com.didi.sdk.business.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import com.didi.sdk.business.api.service.OrderServiceProxy;
+import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Facades find their providers through the service loader (META-INF/services) and answer with
+ * defaults when none is registered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceFacadeTest {
+
+    @Test
+    public void facadeForwardsToRegisteredProvider() {
+        KVStorageServiceProvider.Storage storage = ServiceProviderRegistry.getInstance().getStorage("facade_test");
+        // not the registry's own SharedPreferences fallback: the registered KVStorageServiceProviderImpl made it
+        assertNotEquals(ServiceProviderRegistry.class, storage.getClass().getEnclosingClass());
+        storage.putInt("count", 3);
+        assertEquals(3, ServiceProviderRegistry.getInstance().getStorage("facade_test").getInt("count", 0));
+    }
+
+    @Test
+    public void facadeWithoutProviderAnswersDefaults() {
+        LocationReportBusinessService report = LocationReportBusinessService.getInstance();
+        assertNull(report.provider);
+        report.start();
+        assertNull(report.getListeners());
+        assertNull(OrderServiceProxy.getInstance().getToken());
+    }
+}
