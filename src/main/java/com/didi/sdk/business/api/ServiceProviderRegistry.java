@@ -1,8 +1,6 @@
 package com.didi.sdk.business.api;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
+import com.didi.sdk.foundation.storage.core.impl.SharedPreferencesStorage;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.peltelin.driver.app.HHDriverApplication;
 
@@ -31,48 +29,6 @@ public final class ServiceProviderRegistry {
         if (provider != null) {
             return provider.createStorage(name);
         }
-        return new PreferencesStorage(name);
-    }
-
-    private static final class PreferencesStorage implements KVStorageServiceProvider.Storage {
-
-        private final String name;
-
-        PreferencesStorage(String name) {
-            this.name = name;
-        }
-
-        private SharedPreferences prefs() {
-            HHDriverApplication app = HHDriverApplication.getInstance();
-            return app != null ? app.getSharedPreferences(name, Context.MODE_PRIVATE) : null;
-        }
-
-        @Override
-        public boolean getBoolean(String key, boolean defValue) {
-            SharedPreferences prefs = prefs();
-            return prefs != null ? prefs.getBoolean(key, defValue) : defValue;
-        }
-
-        @Override
-        public void putBoolean(String key, boolean value) {
-            SharedPreferences prefs = prefs();
-            if (prefs != null) {
-                prefs.edit().putBoolean(key, value).apply();
-            }
-        }
-
-        @Override
-        public int getInt(String key, int defValue) {
-            SharedPreferences prefs = prefs();
-            return prefs != null ? prefs.getInt(key, defValue) : defValue;
-        }
-
-        @Override
-        public void putInt(String key, int value) {
-            SharedPreferences prefs = prefs();
-            if (prefs != null) {
-                prefs.edit().putInt(key, value).apply();
-            }
-        }
+        return new SharedPreferencesStorage(name, HHDriverApplication.getInstance(), false, false);
     }
 }

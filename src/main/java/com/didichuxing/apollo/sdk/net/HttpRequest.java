@@ -55,7 +55,8 @@ public final class HttpRequest {
     private static OkHttpClient client() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(10, TimeUnit.SECONDS);
+                .readTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(new NetHost());
         String p = proxy;
         if (p != null && p.contains(":")) {
             int i = p.lastIndexOf(':');
@@ -69,7 +70,7 @@ public final class HttpRequest {
      * Runs the request on the calling thread and returns the JSON body.
      */
     public static JSONObject get(String path, Map<String, Object> params) throws IOException {
-        HttpUrl base = HttpUrl.parse(NetHost.apply(baseUrl));
+        HttpUrl base = HttpUrl.parse(baseUrl);
         if (base == null) {
             throw new IOException("bad apollo base url: " + baseUrl);
         }

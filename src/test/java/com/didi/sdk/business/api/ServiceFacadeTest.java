@@ -1,11 +1,12 @@
 package com.didi.sdk.business.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.service.OrderServiceProxy;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
+import com.didi.sdk.foundation.storage.core.impl.MmkvStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,8 @@ public class ServiceFacadeTest {
     @Test
     public void facadeForwardsToRegisteredProvider() {
         KVStorageServiceProvider.Storage storage = ServiceProviderRegistry.getInstance().getStorage("facade_test");
-        // not the registry's own SharedPreferences fallback: the registered KVStorageServiceProviderImpl made it
-        assertNotEquals(ServiceProviderRegistry.class, storage.getClass().getEnclosingClass());
+        // not the registry's SharedPreferences fallback: the registered KVStorageServiceProviderImpl made it (MMKV on SDK 35)
+        assertTrue(storage instanceof MmkvStorage);
         storage.putInt("count", 3);
         assertEquals(3, ServiceProviderRegistry.getInstance().getStorage("facade_test").getInt("count", 0));
     }
