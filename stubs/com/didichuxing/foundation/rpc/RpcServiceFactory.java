@@ -4,6 +4,10 @@
 // @Serialization class; a form by default), the answer is read by the @Deserialization class (by
 // the callback's type by default) and reaches the callback on its @TargetThread. The host of every
 // URL follows the project's host setting (com.didi.sdk.foundation.net.NetHost).
+// The same roles under the names the sug services use (rpc.annotation.twohundredfortynine*, the
+// GET/POST marks in net.rpc.http.twohundredfortyninekuukbowz) are read alike: a path on the service
+// is the prefix of each call's path, a parameter goes to the query of a GET and the body of a POST,
+// and the interceptors named on the service or call are added to its client.
 package com.didichuxing.foundation.rpc;
 
 import android.content.Context;
@@ -26,6 +30,12 @@ import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.Timeout;
+import com.didichuxing.foundation.rpc.annotation.twohundredfortyninecrpucog;
+import com.didichuxing.foundation.rpc.annotation.twohundredfortynineepeidec;
+import com.didichuxing.foundation.rpc.annotation.twohundredfortynineifsyiz;
+import com.didichuxing.foundation.rpc.annotation.twohundredfortyninejqmaw;
+import com.didichuxing.foundation.rpc.annotation.twohundredfortynineqjnahadl;
+import com.didichuxing.foundation.rpc.annotation.twohundredfortyninewjiebzk;
 import com.didichuxing.foundation.util.TypeResolver;
 
 import java.io.IOException;
@@ -35,12 +45,15 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,14 +94,15 @@ public class RpcServiceFactory {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Object call(Class<?> service, String baseUrl, Method method, Object[] args) throws Exception {
-        Path path = method.getAnnotation(Path.class);
-        String url = join(baseUrl, path == null ? "" : path.value());
+        String url = join(join(baseUrl, path(service)), path(method));
         Map<String, Object> query = new LinkedHashMap<>();
         Map<String, Object> body = new LinkedHashMap<>();
         RpcService.Callback<Object> callback = null;
         Type resultType = Object.class;
         ThreadType thread = ThreadType.WORKER;
-        boolean hasBody = method.isAnnotationPresent(Post.class);
+        boolean hasBody = method.isAnnotationPresent(Post.class)
+                || method.isAnnotationPresent(com.didichuxing.foundation.net.rpc.http.twohundredfortyninekuukbowz.twohundredfortynineifsyiz.class);
+        Map<String, Object> params = new LinkedHashMap<>();
         Annotation[][] annotations = method.getParameterAnnotations();
         for (int i = 0; i < args.length; i++) {
             for (Annotation a : annotations[i]) {
@@ -99,6 +113,10 @@ public class RpcServiceFactory {
                     hasBody = true;
                 } else if (a instanceof TargetThread) {
                     thread = ((TargetThread) a).value();
+                } else if (a instanceof twohundredfortyninewjiebzk) {
+                    put(params, ((twohundredfortyninewjiebzk) a).twohundredfortyninekuukbowz(), args[i]);
+                } else if (a instanceof twohundredfortynineepeidec) {
+                    thread = ((twohundredfortynineepeidec) a).twohundredfortyninekuukbowz();
                 }
             }
             if (args[i] instanceof RpcService.Callback) {
@@ -109,14 +127,19 @@ public class RpcServiceFactory {
             }
         }
 
+        (hasBody ? body : query).putAll(params);
         HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, Object> e : query.entrySet()) {
-            httpUrl.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+            if (e.getValue() != null) { // like the form body, a null value is left out
+                httpUrl.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+            }
         }
         RequestBody requestBody = null;
         if (hasBody) {
             Serialization serialization = method.getAnnotation(Serialization.class);
-            Serializer serializer = serialization == null ? new FormSerializer() : serialization.value().newInstance();
+            twohundredfortyninecrpucog serialization2 = method.getAnnotation(twohundredfortyninecrpucog.class);
+            Serializer serializer = serialization != null ? serialization.value().newInstance()
+                    : serialization2 != null ? serialization2.twohundredfortyninekuukbowz().newInstance() : new FormSerializer();
             try (InputStream in = serializer.serialize(body)) {
                 requestBody = RequestBody.create(MediaType.parse(serializer.getContentType()), new MapController().deserialize(in));
             }
@@ -160,11 +183,14 @@ public class RpcServiceFactory {
 
     private static Deserializer<?> deserializer(Method method, Type resultType) throws Exception {
         Deserialization deserialization = method.getAnnotation(Deserialization.class);
-        if (deserialization != null) {
+        twohundredfortyninejqmaw deserialization2 = method.getAnnotation(twohundredfortyninejqmaw.class);
+        Class<? extends Deserializer> type = deserialization != null ? deserialization.value()
+                : deserialization2 != null ? deserialization2.twohundredfortyninekuukbowz() : null;
+        if (type != null) {
             try {
-                return deserialization.value().getConstructor(Type.class).newInstance(resultType);
+                return type.getConstructor(Type.class).newInstance(resultType);
             } catch (NoSuchMethodException e) {
-                return deserialization.value().newInstance();
+                return type.newInstance();
             }
         }
         Class<?> raw = TypeResolver.getRawType(resultType);
@@ -177,15 +203,28 @@ public class RpcServiceFactory {
         return new GsonDeserializer<>(resultType);
     }
 
-    private static OkHttpClient client(Class<?> service, Method method) {
+    private static OkHttpClient client(Class<?> service, Method method) throws Exception {
         Timeout timeout = method.getAnnotation(Timeout.class);
         if (timeout == null) {
             timeout = service.getAnnotation(Timeout.class);
         }
-        if (timeout == null) {
+        List<Class<? extends Interceptor>> interceptors = new ArrayList<>();
+        for (twohundredfortynineifsyiz a : new twohundredfortynineifsyiz[]{service.getAnnotation(twohundredfortynineifsyiz.class),
+                method.getAnnotation(twohundredfortynineifsyiz.class)}) {
+            if (a != null) {
+                interceptors.addAll(java.util.Arrays.asList(a.twohundredfortyninekuukbowz()));
+            }
+        }
+        if (timeout == null && interceptors.isEmpty()) {
             return CLIENT;
         }
         OkHttpClient.Builder builder = CLIENT.newBuilder();
+        for (Class<? extends Interceptor> interceptor : interceptors) {
+            builder.addInterceptor(interceptor.newInstance());
+        }
+        if (timeout == null) {
+            return builder.build();
+        }
         if (timeout.value() > 0) {
             builder.readTimeout(timeout.value(), TimeUnit.MILLISECONDS).writeTimeout(timeout.value(), TimeUnit.MILLISECONDS);
         }
@@ -202,6 +241,16 @@ public class RpcServiceFactory {
         } else if (!name.isEmpty() && value != null) {
             target.put(name, value);
         }
+    }
+
+    /** The path named on a service interface or a call ("" when none). */
+    private static String path(java.lang.reflect.AnnotatedElement element) {
+        Path path = element.getAnnotation(Path.class);
+        if (path != null) {
+            return path.value();
+        }
+        twohundredfortynineqjnahadl path2 = element.getAnnotation(twohundredfortynineqjnahadl.class);
+        return path2 == null ? "" : path2.twohundredfortyninekuukbowz();
     }
 
     private static String join(String baseUrl, String path) {

@@ -66,4 +66,14 @@ public interface ILoginStoreApi {
      * 保存用户信息
      */
     void saveLoginInfo(String token, String uid, long loginTime, int role);
+
+    void setUserName(String name);
+
+    long getLongUid();
+
+    boolean isPhoneBound();
+
+    String getSessionKey();
+
+    String getFullPhone();
 }

@@ -12,6 +12,11 @@ public interface IExperiment extends IJson {
 
     String getVariantName();
 
+    /** The group this user hit in the experiment: its variant. */
+    default String getHitGroup() {
+        return getVariantName();
+    }
+
     String getString(String fieldName, String defValue);
 
     <T> T getObject(String fieldName, T defValue);
@@ -19,6 +24,11 @@ public interface IExperiment extends IJson {
     int getInt(String fieldName, Integer defValue);
 
     double getDouble(String fieldName, Double defValue);
+
+    /** Same as {@link #getInt}; the name the FLP config reader uses. */
+    default int getIntParam(String fieldName, int defValue) {
+        return getInt(fieldName, defValue);
+    }
 
     /**
      * The parameter as the type of defValue, e.g. getParam("min_interval", 3000) gives an Integer.

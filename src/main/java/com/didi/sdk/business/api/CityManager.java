@@ -50,6 +50,46 @@ public final class CityManager {
         }
     }
 
+    private volatile ServiceConfig serviceConfig;
+    private volatile boolean smartIntervalEnabled;
+
+    /** The server's service settings of the city (locating part included), null until set. */
+    public ServiceConfig getServiceConfig() {
+        return serviceConfig;
+    }
+
+    public void setServiceConfig(ServiceConfig serviceConfig) {
+        this.serviceConfig = serviceConfig;
+    }
+
+    /** The server's locating settings, null until the service settings are set. */
+    public LocateConfig getLocateConfig() {
+        ServiceConfig config = serviceConfig;
+        return config != null ? config.getLocateConfig() : null;
+    }
+
+    /** Whether the city's smart locate interval is on; off until set. */
+    public boolean isSmartIntervalEnabled() {
+        return smartIntervalEnabled;
+    }
+
+    public void setSmartIntervalEnabled(boolean enabled) {
+        this.smartIntervalEnabled = enabled;
+    }
+
+    public AuditInfo getAuditInfo() {
+        LocationService service = LocationService.getInstance();
+        return service != null ? service.getAuditInfo() : null;
+    }
+
+    /** Registers a callback for every fix of the location service. */
+    public void addLocationListener(LocationService.LocationCallback callback) {
+        LocationService service = LocationService.getInstance();
+        if (service != null) {
+            service.addLocationCallback(callback);
+        }
+    }
+
     /**
      * Whether locating runs in fast mode; nothing sets it here, so false.
      */

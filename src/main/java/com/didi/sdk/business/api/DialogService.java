@@ -32,6 +32,10 @@ public final class DialogService {
      * Shows the dialog; a click on a button tells the listener and, unless the button says
      * otherwise, closes the dialog. A dialog without title and content shows nothing.
      */
+    public void showDialog(Context context, DialogServiceProvider.DialogInfo info) {
+        showDialog(context, info, null);
+    }
+
     public void showDialog(final Context context, final DialogServiceProvider.DialogInfo info,
                            final DialogServiceProvider.ButtonClickListener listener) {
         if (info == null || (TextUtils.isEmpty(info.title) && TextUtils.isEmpty(info.content))) {

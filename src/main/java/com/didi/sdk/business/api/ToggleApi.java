@@ -1,5 +1,6 @@
 package com.didi.sdk.business.api;
 
+import com.didichuxing.apollo.sdk.IExperiment;
 import com.didichuxing.apollo.sdk.IToggle;
 
 /**
@@ -21,5 +22,26 @@ public final class ToggleApi {
      */
     public IToggle getToggle(String name, boolean defValue) {
         return ApolloServiceProvider.getInstance().getToggle(name, defValue);
+    }
+
+    /**
+     * A toggle as the web modules read it: available when it is on, then with its experiment.
+     */
+    public static final class ToggleHolder {
+
+        private final IToggle toggle;
+
+        public ToggleHolder(IToggle toggle) {
+            this.toggle = toggle;
+        }
+
+        public boolean isAvailable() {
+            return toggle != null && toggle.allow();
+        }
+
+        /** The experiment of an available toggle; null when the toggle is off. */
+        public IExperiment getExperiment() {
+            return isAvailable() ? toggle.getExperiment() : null;
+        }
     }
 }

@@ -1,9 +1,15 @@
 package com.didi.sdk.business.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.didi.sdk.foundation.hybrid.view.WebActivity;
 
 /**
- * Opens web pages through {@link BusinessRouter}.
+ * Opens web pages: an http(s) url in the app's web page screen ({@link WebActivity}), any other
+ * link through {@link BusinessRouter}.
  */
 public final class WebRouter {
 
@@ -17,6 +23,15 @@ public final class WebRouter {
     }
 
     public void openUrl(Context context, String url) {
-        BusinessRouter.getInstance().openUrl(context, url);
+        String scheme = url == null ? null : Uri.parse(url).getScheme();
+        if (context == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+            BusinessRouter.getInstance().openUrl(context, url);
+            return;
+        }
+        Intent intent = WebActivity.intent(context, url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

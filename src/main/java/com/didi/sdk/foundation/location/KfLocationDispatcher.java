@@ -35,6 +35,14 @@ final class KfLocationDispatcher {
         }
     }
 
+    /** An error of the location SDK: code as text and as type, and its message (null without one). */
+    public void notifyLocationError(int errCode, LocationError error) {
+        final ArrayList<LocationApi.Listener> list = new ArrayList<>(listeners);
+        for (LocationApi.Listener listener : list) {
+            listener.onError(String.valueOf(errCode), errCode, error == null ? null : error.getMessage());
+        }
+    }
+
     public void notifyLocationChanged(LocationApi.Location location) {
         final ArrayList<LocationApi.Listener> list = new ArrayList<>(listeners);
         for (LocationApi.Listener listener : list) {

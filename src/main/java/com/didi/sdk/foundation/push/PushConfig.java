@@ -14,4 +14,14 @@ public final class PushConfig {
     public static final String flavor                   = "armAll";
     public static final String hhPrefix                 = "hh";
     public static final String appCode                  = "kf";
+
+    /**
+     * Host of the push message monitor (arrival receipts); requests to it go through the net layer,
+     * whose host setting (driver.net.host) rewrites it.
+     */
+    public static final String host                     = "https://msggate.driver-platform.example";
+
+    public static String getHost() {
+        return host;
+    }
 }

@@ -69,4 +69,20 @@ public class MockLocationChecker {
     public static boolean isMockAllowed(Context context) {
         return false;
     }
+
+    /**
+     * The developer setting that lets apps supply mock locations (Settings.Secure
+     * ALLOW_MOCK_LOCATION); false when it cannot be read.
+     */
+    public static boolean isMockLocationEnabled(Context context) {
+        if (context == null) {
+            return false;
+        }
+        try {
+            return android.provider.Settings.Secure.getInt(context.getContentResolver(),
+                    android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 0) != 0;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
 }

@@ -21,3 +21,14 @@ internal fun getPollingInterval(): Long {
     val toggle = Apollo.getToggle(APOLLO_DRN_INIT)
     return (toggle.experiment.getParam("update_polling_interval", 120) * 1000).toLong()
 }
+
+/** The settings above as the batch polling reads them. */
+internal object ApolloConfig {
+    /** The least time between two batch queries when the app comes back, ms. */
+    val minFetchInterval: Long get() = getForeBackInterval()
+
+    /** The time between two batch queries, ms. */
+    val pollingInterval: Long get() = getPollingInterval()
+
+    fun isAllowBundleManagerInit(): Boolean = com.draberio.bundle.manager.util.isAllowBundleManagerInit()
+}

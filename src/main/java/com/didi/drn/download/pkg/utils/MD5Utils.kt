@@ -6,6 +6,9 @@ import java.security.MessageDigest
 
 class MD5Utils {
     companion object {
+        /** Same as [calculateMD5]. */
+        fun getMD5(file: File): String? = calculateMD5(file)
+
         /**
          * Returns the lowercase hex MD5 of the file, 32 characters (16 bytes as two digits each),
          * or null if opening, reading or hashing fails.

@@ -32,5 +32,9 @@ object ExtendRecordControlApollo {
 
     fun getExtendRecordControlApollo() = cache[EXTEND_RECORD_CLOSE] as Boolean
 
+    fun isExtendRecordEnabled() = getExtendRecordControlApollo()
+
+    fun isEnabled() = getExtendRecordControlApollo()
+
     private const val EXTEND_RECORD_CLOSE = "EXTEND_RECORD_CLOSE"
 }

@@ -23,13 +23,31 @@ public interface PushNotificationProvider {
      * May return null.
      */
     @Nullable
-    Notification getUnknownNotification();
+    default Notification getUnknownNotification() {
+        return createForPushConnecting();
+    }
 
     @Nullable
-    Notification getConnectedNotification();
+    default Notification getConnectedNotification() {
+        return createForPushConnected();
+    }
 
     @Nullable
-    Notification getDisconnectedNotification();
+    default Notification getDisconnectedNotification() {
+        return createForPushDisconnected();
+    }
+
+    /**
+     * Notification while the connection is being made; may return null.
+     */
+    @Nullable
+    Notification createForPushConnecting();
+
+    @Nullable
+    Notification createForPushConnected();
+
+    @Nullable
+    Notification createForPushDisconnected();
 
     @Retention(RetentionPolicy.SOURCE)
     @interface PushConnState {

@@ -1,0 +1,7 @@
+package com.didi.common.map.model;
+
+/**
+ * The info window shown above a marker.
+ */
+public class InfoWindow {
+}

@@ -1,0 +1,7 @@
+package com.didi.map.navi.listener;
+
+/**
+ * Listener of the routes.
+ */
+public interface RouteListener {
+}

@@ -1,0 +1,6 @@
+package com.didi.nav.driving.glidewrapper
+
+/**
+ * Scope of GlideWrapperProvider.pauseRequests/resumeRequests.
+ */
+class GlideWrapperBuilder

@@ -1,0 +1,9 @@
+package com.didi.sdk.foundation.permission
+
+import androidx.annotation.StringRes
+
+/** Same as [PermissionText], under the name the storage flow uses. */
+object PermissionResUtil {
+    @JvmStatic
+    fun getString(@StringRes resId: Int): String = PermissionText.getText(resId)
+}

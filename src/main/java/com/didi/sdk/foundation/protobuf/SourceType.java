@@ -1,0 +1,21 @@
+package com.didi.sdk.foundation.protobuf;
+
+import com.squareup.wire.ProtoEnum;
+
+/**
+ * Source (account system) of the app (proto enum).
+ */
+public enum SourceType implements ProtoEnum {
+    SourceTypeHonghu(1);
+
+    private final int value;
+
+    SourceType(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+}

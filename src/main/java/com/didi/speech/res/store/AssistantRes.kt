@@ -1,0 +1,4 @@
+package com.didi.speech.res.store
+
+/** A stored voice-assistant resource. */
+class AssistantRes : SpeechSaveRes()

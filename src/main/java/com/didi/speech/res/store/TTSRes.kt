@@ -1,0 +1,4 @@
+package com.didi.speech.res.store
+
+/** A stored TTS model resource. */
+class TTSRes : SpeechSaveRes()

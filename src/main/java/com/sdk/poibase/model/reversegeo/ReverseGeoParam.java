@@ -1,0 +1,9 @@
+package com.sdk.poibase.model.reversegeo;
+
+import java.io.Serializable;
+
+/**
+ * Request of a reverse geocoding.
+ */
+public class ReverseGeoParam implements Serializable {
+}

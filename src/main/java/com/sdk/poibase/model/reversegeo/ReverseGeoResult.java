@@ -1,0 +1,9 @@
+package com.sdk.poibase.model.reversegeo;
+
+import java.io.Serializable;
+
+/**
+ * Answer of a reverse geocoding.
+ */
+public class ReverseGeoResult implements Serializable {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the DiDi map renderer SDK's com.didi.map.outer.model.LineSection (data type only named by contracts).
+package com.didi.map.outer.model;
+
+public class LineSection {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the DiDi map renderer SDK's com.didi.map.outer.model.OverlayOptions (data type only named by contracts).
+package com.didi.map.outer.model;
+
+public class OverlayOptions {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for an obfuscated nav SDK type (one-segment package, R8-renamed), which is not available here. Only used as a type by the nav contracts.
+ */
+package navkit;
+
+public class RouteRequest {
+    public interface CalculateRouteCallback {
+    }
+
+    public interface RefreshRouteCallback {
+    }
+
+    public interface ReverseRouteCallback {
+    }
+
+    public static class TrafficInfo {
+    }
+}
