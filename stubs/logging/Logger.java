@@ -14,6 +14,18 @@ public final class Logger {
         return INSTANCE;
     }
 
+    public static void d(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void e(String tag, String message, Throwable t) {
+        Log.e(tag, String.valueOf(message), t);
+    }
+
     public void log(String tag, String message) {
         Log.i(tag == null ? "Logger" : tag, String.valueOf(message));
     }

@@ -23,6 +23,16 @@ class PTracker private constructor(private val common: Map<String, String>) {
             "errorMsg" to (errorMsg ?: ""), "duration" to duration.toString()))
     }
 
+    fun trackCommonEngineStart(indicator: EngineItem.CommonIndicator, extra: Map<String, Any>) {
+        record(mapOf("name" to indicator.key, "stage" to "start") + extra.mapValues { it.value.toString() })
+    }
+
+    fun trackCommonEngineEnd(indicator: EngineItem.CommonIndicator, success: Boolean, errorMsg: String,
+                             errorCode: Int, extra: Map<String, Any>) {
+        record(mapOf("name" to indicator.key, "stage" to "end", "success" to success.toString(),
+            "errorMsg" to errorMsg, "errorCode" to errorCode.toString()) + extra.mapValues { it.value.toString() })
+    }
+
     private fun record(item: Map<String, String>) {
         val all = LinkedHashMap(common).apply { putAll(item) }
         synchronized(trackedItems) { trackedItems.add(all) }

@@ -11,8 +11,12 @@ class TrackModel {
     var pageUrl: String = ""
     var moduleName: String = ""
     var moduleVersion: String = ""
+    var engineName: String = ""
+    var engineVersion: String = ""
+    var resource: String = ""
 
     fun parseMap(): MutableMap<String, String> = linkedMapOf(
         "key" to key, "type" to type, "extra" to extra, "platform" to platform, "source" to source,
-        "pageUrl" to pageUrl, "moduleName" to moduleName, "moduleVersion" to moduleVersion)
+        "pageUrl" to pageUrl, "moduleName" to moduleName, "moduleVersion" to moduleVersion,
+        "engineName" to engineName, "engineVersion" to engineVersion, "resource" to resource)
 }

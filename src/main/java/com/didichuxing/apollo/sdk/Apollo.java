@@ -103,6 +103,10 @@ public class Apollo {
         instance.addStateChangeListener(listener);
     }
 
+    public static void removeStateChangeListener(OnToggleStateChangeListener listener) {
+        instance.removeStateChangeListener(listener);
+    }
+
     public static void sync() {
         instance.sync();
     }

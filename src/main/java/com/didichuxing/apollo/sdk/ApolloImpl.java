@@ -309,6 +309,11 @@ public class ApolloImpl implements IApollo {
     }
 
     @Override
+    public void removeStateChangeListener(OnToggleStateChangeListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    @Override
     public void setCacheLoadedListener(OnCacheLoadedListener listener) {
         cacheListeners.clear();
         if (listener != null) {

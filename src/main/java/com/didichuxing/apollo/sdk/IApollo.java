@@ -33,6 +33,8 @@ public interface IApollo {
 
     void addStateChangeListener(OnToggleStateChangeListener listener);
 
+    void removeStateChangeListener(OnToggleStateChangeListener listener);
+
     void sync();
 
     String getNamespace();

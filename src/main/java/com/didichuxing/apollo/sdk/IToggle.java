@@ -13,4 +13,9 @@ public interface IToggle extends IJson {
      * Never null: a toggle without an experiment returns an {@link EmptyExperiment}.
      */
     IExperiment getExperiment();
+
+    /** Same as allow(). */
+    default boolean getValue() {
+        return allow();
+    }
 }

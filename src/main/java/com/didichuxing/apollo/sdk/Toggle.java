@@ -40,6 +40,11 @@ public class Toggle implements IToggle {
         return allow;
     }
 
+    /** The experiment's parameters. */
+    public ToggleParams getParams() {
+        return new ToggleParams(experiment);
+    }
+
     @Override
     public IExperiment getExperiment() {
         return experiment;

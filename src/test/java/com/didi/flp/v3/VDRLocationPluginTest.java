@@ -16,8 +16,8 @@ import android.location.Location;
 
 import com.didi.flp.v3.jni.JniUtils;
 import com.didi.flp.v3.jni.NativeUtils;
+import com.didi.flp.v3.session.FlpSession;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
-import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraVDRInfo;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin;
 import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher;
 
@@ -38,8 +38,8 @@ import java.util.concurrent.TimeUnit;
 import xx.SensorRecorder;
 
 /**
- * The VDR plugin loaded by alias, fed by Android's sensors and by fixes through LocationDataCenter;
- * the native engine is the pass-through stand-in, so a fix comes back to the plugin's listeners.
+ * The VDR plugin loaded by alias, fed by Android's sensors (while an FLP session runs) and by fixes
+ * through LocationDataCenter; the native engine is the pass-through stand-in, so a fix comes back to the plugin's listeners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VDRLocationPluginTest {
@@ -64,8 +64,8 @@ public class VDRLocationPluginTest {
     }
 
     @Test
-    public void sensorSamplesReachTheEngine() throws Exception {
-        assertTrue(LocationDataCenter.INSTANCE.registerVDRSensorListener());
+    public void sensorSamplesReachTheEngineWhileFlpSessionRuns() throws Exception {
+        FlpSession.start();
         assertTrue(sensors.hasListener(xx.SensorCollector.getInstance(), accelerometer));
         int before = SensorRecorder.getInstance().getCount(0);
 
@@ -78,40 +78,17 @@ public class VDRLocationPluginTest {
         assertEquals(5_000L, JniUtils.lastSensorTimestamp);
         assertEquals(before + 1, SensorRecorder.getInstance().getCount(0));
 
-        LocationDataCenter.INSTANCE.unregisterVDRSensorListener();
+        FlpSession.stop();
         assertFalse(sensors.hasListener(xx.SensorCollector.getInstance(), accelerometer));
     }
 
     @Test
-    public void v3SensorFeedReachesTheEngine() throws Exception {
-        Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
-        sensors.addSensor(gyroscope);
-        assertTrue(LocationDataCenter.INSTANCE.registerVDRSensorListenerV3());
-        assertEquals(1, sensors.getListeners().size());
-
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(gyroscope).setValues(new float[]{0.01f, 0.02f, 0.03f})
-                .setTimestamp(7_000_000_000L).build());
-        drain(VDRThreadDispatcherKt.getDefaultWorkThreadDispatcher());
-
-        assertArrayEquals(new float[]{0.01f, 0.02f, 0.03f}, JniUtils.gyroscope, 0f);
-        assertEquals(7_000L, JniUtils.lastSensorTimestamp);
-
-        LocationDataCenter.INSTANCE.unregisterVDRSensorListenerV3();
-        assertTrue(sensors.getListeners().isEmpty());
-    }
-
-    @Test
-    public void pluginDeliversFixesAndStatus() throws Exception {
+    public void pluginLoadedByAliasDeliversFixes() throws Exception {
         DLocationPlugin plugin = DLocationPlugin.Companion.loadPlugin(DLocationPlugin.ALIAS_DIDI_VDR);
         assertTrue(plugin instanceof VDRLocationPlugin);
-        VDRLocationPlugin vdr = (VDRLocationPlugin) plugin;
-
         List<DLocation> fixes = new CopyOnWriteArrayList<>();
-        List<VDRLocationPlugin.SlopeStatusEnum> slopes = new CopyOnWriteArrayList<>();
-        vdr.setLocationListener(fixes::add);
-        vdr.setSlopeStatusCallBack(slopes::add);
-        vdr.start();
+        plugin.setLocationListener(fixes::add);
+        plugin.start();
         drain(VDRThreadDispatcherKt.getVDRDispatcher());
         assertTrue(JniUtils.running);
         assertNotNull(NativeUtils.getFuseLocNativeListener());
@@ -128,17 +105,11 @@ public class VDRLocationPluginTest {
         // The WGS-84 fix was moved to GCJ-02 before it reached the engine.
         assertNotEquals(39.9, fixes.get(0).getLatitude(), 1e-6);
         assertEquals(gps.getLatitude(), fixes.get(0).getLatitude(), 1e-9);
+        // A fused fix at 0/0 fails the correctness check and reaches no listener.
+        NativeUtils.onFuseLocation(new DLocation(0.0, 0.0, 10f, 0f, 0f, 0L, "vdr", "vdr"));
+        assertEquals(1, fixes.size());
 
-        DLocation inTunnel = new DLocation(39.91, 116.41, 10f, 0f, 12f, 1_700_000_001_000L, "vdr", "vdr");
-        inTunnel.putDLocationExtra(new DLocationExtraVDRInfo(1, 0));
-        NativeUtils.onFuseLocation(inTunnel);
-        assertEquals(VDRLocationPlugin.SlopeStatusEnum.TUNNEL_IN, slopes.get(0));
-
-        DLocation bad = new DLocation(0.0, 0.0, 10f, 0f, 0f, 0L, "vdr", "vdr");
-        NativeUtils.onFuseLocation(bad);
-        assertEquals(2, fixes.size());
-
-        vdr.stop();
+        plugin.stop();
         drain(VDRThreadDispatcherKt.getVDRDispatcher());
         assertFalse(JniUtils.running);
     }

@@ -58,7 +58,7 @@ public class TrafficLightResManager {
         return isDownloaded(id);
     }
 
-    public void downloadAsync(final long id, String urL) {
+    public void downloadAsync(final long id, final String urL) {
         url = urL;
         BackgroundRunner.execute(new Runnable() {
             @Override
@@ -68,19 +68,19 @@ public class TrafficLightResManager {
                     return;
                 }
                 downloading.add(id);
-                boolean success = download(id);
+                boolean success = download(id, urL);
                 downloading.remove(id);
                 HWLog.log(TAG, "id=" + id + "_" + resType + " has downloaded in TrafficLightManager:"+ success);
             }
         });
     }
 
-    private boolean download(final long originId) {
+    private boolean download(final long originId, String url) {
         String id = buildKey(originId, resType);
-        return downloadAndUnzip(id);
+        return downloadAndUnzip(id, url);
     }
 
-    private boolean downloadAndUnzip(String key) {
+    private boolean downloadAndUnzip(String key, String url) {
         if (context == null) {
             HWLog.log(TAG, "traffic res context empty");
             return false;
@@ -90,9 +90,7 @@ public class TrafficLightResManager {
             return true;
         }
 
-        //只从读取上面传过来的url
-        String url = this.url;
-
+        //只从读取上面传过来的url（每次下载用自己的url，不读会被后一次调用改写的字段）
         String zipDir = context.getFilesDir().getAbsolutePath() + ZIP_DIR;
         String unzipDir = getUnzipDir(key);
 

@@ -35,6 +35,11 @@ public final class CommonParams {
         return store != null ? store.getToken() : null;
     }
 
+    /** The passport ticket, which is the login token. */
+    public String getTicket() {
+        return getToken();
+    }
+
     public String getPhone() {
         ILoginStoreApi store = loginStore;
         return store != null ? store.getPhone() : null;

@@ -17,6 +17,28 @@ public final class NetManager {
         return NetRequestManager.toHttpsUrl(host);
     }
 
+    private volatile boolean privacyEnabled;
+
+    private volatile com.didi.sdk.foundation.net.privacy.NetConfig netConfig;
+
+    /** Whether privacy headers/params named by the net config's privacy rule are stripped. */
+    public boolean isPrivacyEnabled() {
+        return privacyEnabled;
+    }
+
+    public void setPrivacyEnabled(boolean enabled) {
+        privacyEnabled = enabled;
+    }
+
+    /** The net layer's remote config (null until set). */
+    public com.didi.sdk.foundation.net.privacy.NetConfig getNetConfig() {
+        return netConfig;
+    }
+
+    public void setNetConfig(com.didi.sdk.foundation.net.privacy.NetConfig config) {
+        netConfig = config;
+    }
+
     public <T> Object sendRequest(NetParam param, NetRequestCallback<T> callback) {
         return NetRequestManager.getInstance().sendRequest(param, callback);
     }

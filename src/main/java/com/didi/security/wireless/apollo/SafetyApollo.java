@@ -3,49 +3,43 @@ package com.didi.security.wireless.apollo;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
-
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.util.HashMap;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Process-wide holder for remote config values, caching each config's payload in a private app
- * file so the next launch can start from the previous value.
+ * Caches Apollo configs for the security SDK in private files named wsg_khporujx_&lt;key&gt;. Registering
+ * a config reads the cached payload of the last run and deletes the file; 5 s later, on a background
+ * thread, the file is written again with the config's current payload.
  */
-public class SafetyApollo {
+public final class SafetyApollo {
 
-    public static volatile SafetyApollo instance;
+    private static final String FILE_PREFIX = "wsg_khporujx_";
 
-    public Context context;
-    public Handler handler = null;
-    public static final String cachePrefix = "wsg_khporujx_";
+    private static final long WRITE_DELAY_MS = 5000L;
 
-    public final Map<String, ApolloConfig> configs = new HashMap();
+    private static volatile SafetyApollo instance;
 
-    /**
-     * A null context leaves context and handler unset, so any later file access or scheduleWrite
-     * on this instance throws.
-     */
-    public SafetyApollo(Context context) {
-        if (context == null) {
-            return;
-        }
-        this.context = context;
-        final HandlerThread mSafetyApollThread = new HandlerThread("safety_apollo_thread");
-        mSafetyApollThread.start();
-        handler = new Handler(mSafetyApollThread.getLooper());
+    private final Context context;
+
+    private final Handler handler;
+
+    private final Map<String, String> cached = new ConcurrentHashMap<>();
+
+    private SafetyApollo(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        HandlerThread thread = new HandlerThread("SafetyApollo");
+        thread.start();
+        handler = new Handler(thread.getLooper());
     }
 
-    /**
-     * Only the first call's context is used; later contexts are ignored once the instance exists.
-     */
     public static SafetyApollo getInstance(Context context) {
         if (instance == null) {
             synchronized (SafetyApollo.class) {
@@ -57,162 +51,60 @@ public class SafetyApollo {
         return instance;
     }
 
-    /**
-     * Overwrites the whole file with MODE_PRIVATE; failures to open or write are swallowed, so a
-     * caller cannot tell whether the cache was written.
-     */
-    public final void writeFile(String path, String content) {
-
-        FileOutputStream out = null;
-        try {
-            out = context.openFileOutput(path,
-                    Context.MODE_PRIVATE);
-        } catch (Throwable e) {
-            return;
-        }
-        try {
-            // getBytes uses the platform default charset, and readFile decodes with the same
-            // default.
-            out.write(content.getBytes());
-        } catch (Throwable e) {
-        } finally {
-            try {
-                out.close();
-            } catch (Throwable e) {
-            }
-        }
-    }
-
-    /**
-     * Returns the file's lines joined with "\n" and no trailing newline, so a trailing newline in
-     * the file is lost; a missing or unreadable file yields "" and never null.
-     */
-    public final String readFile(String path) {
-        BufferedReader reader = null;
-        StringBuilder buffer = null;
-        FileInputStream in = null;
-        InputStreamReader inputReader = null;
-        try {
-            in = context.openFileInput(path);
-            inputReader = new InputStreamReader(in);
-            reader = new BufferedReader(inputReader);
-
-            String tempString = null;
-            buffer = new StringBuilder();
-            boolean appendNewline = false;
-            while ((tempString = reader.readLine()) != null) {
-                if (appendNewline) {
-                    buffer.append("\n");
-                } else {
-                    appendNewline = true;
-                }
-                buffer.append(tempString);
-            }
-
-        } catch (Throwable e) {
-            buffer = null;
-        } finally {
-            try {
-                if (reader != null) {
-                    reader.close();
-                }
-            } catch (Throwable e) {
-            }
-            try {
-                if (inputReader != null) {
-                    inputReader.close();
-                }
-            } catch (Throwable e) {
-            }
-            try {
-                if (in != null) {
-                    in.close();
-                }
-            } catch (Throwable e) {
-            }
-        }
-        return buffer == null ? "" : buffer.toString();
-    }
-
-    public void deleteFile(String path) {
-
-        try {
-            File file = new File(context.getFilesDir(), path);
-            file.delete();
-        } catch (Throwable e) {
-        }
-    }
-
-    /**
-     * A config knows its key, holds the value restored from cache, and builds the payload string
-     * that gets cached for the next launch.
-     */
-    public abstract static class ApolloConfig {
-        public String value;
-
-        public abstract String getKey();
-
-        public final String getValue() {
-            return value;
-        }
-
-        public void setValue(@NonNull String value) {
-            this.value = value;
-        }
-
-        public abstract String getPayload();
-    }
-
-    /**
-     * The cached value is applied before the config is registered, and the file is deleted so a
-     * stale value is used at most once if no new payload is written.
-     */
     public void registerConfig(final ApolloConfig config) {
-        if (config == null) {
+        if (config == null || config.getKey() == null) {
             return;
         }
-
-        final String key = config.getKey();
-        // 读取上次缓存的配置，读到后删除缓存文件
-        String value = readFile(buildFileName(key));
-        if (!TextUtils.isEmpty(value)) {
-            config.setValue(value);
-            deleteFile(buildFileName(key));
+        final File file = new File(context.getFilesDir(), FILE_PREFIX + config.getKey());
+        String last = read(file);
+        if (last != null) {
+            cached.put(config.getKey(), last);
         }
-
-        // Runs before put, so the delayed write always sees this config even if the same key is
-        // registered again later.
-        scheduleWrite(key, config);
-
-        // A second registration with the same key replaces the earlier config in the map, but both
-        // scheduled writes still run.
-        configs.put(key, config);
-    }
-
-    public ApolloConfig getConfig(String key) {
-        return configs.get(key);
-    }
-
-    // 延迟5秒后将最新配置写入缓存文件
-    public final void scheduleWrite(final String key, final ApolloConfig config) {
-        // The write runs on the background thread five seconds later; an empty or null payload
-        // writes nothing, leaving no cache file for the next launch.
+        file.delete();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String value = config.getPayload();
-                if (!TextUtils.isEmpty(value)) {
-                    writeFile(buildFileName(key), value);
+                String payload = config.getPayload();
+                if (payload != null) {
+                    write(file, payload);
                 }
             }
-        }, 5000);
+        }, WRITE_DELAY_MS);
     }
 
-    /**
-     * For example, key "wsg_time_sign" maps to file "wsg_khporujx_wsg_time_sign".
-     */
-    public final String buildFileName(final String key) {
-        return cachePrefix + key;
+    /** The payload cached by the last run for the key, or null. */
+    public String getCachedPayload(String key) {
+        return key != null ? cached.get(key) : null;
     }
 
+    private static String read(File file) {
+        if (!file.exists()) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
+            int off = 0;
+            int n;
+            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+                off += n;
+            }
+            return new String(data, 0, off, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static void write(File file, String payload) {
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(payload.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** A config cached for the security SDK: its key and its current payload (null: nothing to cache). */
+    public abstract static class ApolloConfig {
+        public abstract String getKey();
+
+        public abstract String getPayload();
+    }
 }

@@ -7,6 +7,15 @@ public class ApolloErrorLog {
 
     public final String message;
 
+    /** The attribute name the error is reported under. */
+    public String getKey() {
+        return "message";
+    }
+
+    public String getValue() {
+        return message;
+    }
+
     public ApolloErrorLog(String message) {
         this.message = message;
     }

@@ -18,6 +18,17 @@ public class ApolloLog {
         this.url = new Url(params);
     }
 
+    /** The experiment's parameters as text, for trackers. */
+    public java.util.Set<java.util.Map.Entry<String, String>> getExtras() {
+        java.util.Map<String, String> extras = new java.util.LinkedHashMap<>();
+        if (url.params != null && url.params.mParamMap != null) {
+            for (java.util.Map.Entry<String, Object> e : url.params.mParamMap.entrySet()) {
+                extras.put(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        return extras.entrySet();
+    }
+
     public static class Url {
         public final ApolloMap params;
 

@@ -1,0 +1,130 @@
+package com.didi.sdk.foundation.msg_audio_player;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.didi.speech.res.SpeechResManager;
+import com.didi.speech.res.config.SpeechResDefaultConfig;
+import com.didi.speech.res.store.SpeechResSP;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+/** Downloads from a MockWebServer: voice messages into their cache, speech resources unpacked. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceAndSpeechDownloadTest {
+
+    private MockWebServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("driver.net.host", server.url("/").toString());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("driver.net.host");
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void voiceMessageIsDownloadedIntoTheCacheThenServedFromIt() throws Exception {
+        byte[] voice = {1, 2, 3, 4};
+        server.enqueue(new MockResponse().setBody(new Buffer().write(voice)));
+        String url = server.url("/v").toString();
+        List<Object> played = new ArrayList<>();
+        Download download = new Download();
+        download.setPlayVoiceListener(new PlayVoiceListener() {
+            public boolean onPlay(String u, String id, String path, int prio, String ext) { return played.add(path); }
+            public boolean onPlay(String u, String id, byte[] data, int prio, String ext) { return played.add(data); }
+            public void onPlayError() { played.add("error"); }
+        });
+
+        download.startDownLoad("m1", url);
+        await(() -> !played.isEmpty());
+        assertArrayEquals(voice, (byte[]) played.get(0));
+        String path = AudioCacheManager.getInstance().getCachePath(url);
+        assertArrayEquals(voice, Files.readAllBytes(new File(path).toPath()));
+
+        download.startDownLoad("m1", url);
+        assertEquals(path, played.get(1));
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void speechResourceIsDownloadedAndUnpackedOnlyWithTheRightMd5() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("m.dat"));
+            out.write("model".getBytes());
+            out.closeEntry();
+        }
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(zip.toByteArray())) md5.append(String.format("%02x", b));
+        File dir = new File(app.getFilesDir(), "speech_res/tts_new_2");
+        SpeechResSP prefs = SpeechResSP.Companion.getInstance();
+
+        // Wrong md5: rejected, nothing unpacked or recorded.
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+        configure("00000000000000000000000000000000");
+        SpeechResManager.Companion.getInstance().init(app);
+        await(() -> ShadowLog.getLogsForTag("SpeechRes").stream()
+                .anyMatch(l -> l.msg.startsWith("tts_new: ready delete old res")));
+        assertEquals(0, prefs.getTtsRes("tts_new").getVersion());
+        assertFalse(dir.exists());
+
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+        configure(md5.toString());
+        SpeechResManager.Companion.getInstance().init(app);
+        await(() -> prefs.getTtsRes("tts_new").getVersion() == 2);
+        File model = new File(dir, "m.dat");
+        assertEquals(model.getAbsolutePath(), prefs.getTtsRes("tts_new").getPath());
+        assertEquals("model", new String(Files.readAllBytes(model.toPath())));
+        assertEquals("/r.zip", server.takeRequest().getPath());
+    }
+
+    private void configure(String md5) {
+        SpeechResDefaultConfig.INSTANCE.setDefaultResListConfig("[{\"resType\":\"tts_new\",\"resName\":\"m.dat\","
+                + "\"mode\":1,\"version\":2,\"minSDK\":1,\"url\":\"" + server.url("/r.zip") + "\",\"md5\":\"" + md5
+                + "\",\"modelInfo\":\"{}\"}]");
+    }
+}
