@@ -48,14 +48,14 @@ object UltronUtils {
      * apollo change callback, if change from server, need to update cache
      */
     private fun addApolloListener() {
-        Apollo.addToggleStateChangeListener(object : OnToggleStateChangeListener {
+        Apollo.addStateChangeListener(object : OnToggleStateChangeListener {
             override fun onStateChanged() {
                 logger.info("apollo addToggleStateChangeListener execute...")
                 updateCacheFromApollo()
             }
         })
-        Apollo.addCacheLoadedListener(object : OnCacheLoadedListener {
-            override fun onCacheAlreadyLoaded() {
+        Apollo.addCacheListener(object : OnCacheLoadedListener {
+            override fun onCacheLoaded() {
                 logger.info("apollo addCacheLoadedListener execute...")
                 updateCacheFromApollo()
             }
