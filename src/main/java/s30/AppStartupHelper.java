@@ -21,4 +21,15 @@ public final class AppStartupHelper {
             startElapsed = SystemClock.elapsedRealtime();
         }
     }
+
+    /**
+     * The start of the app's SDKs as JSON text: {"started":true,"since_start_ms":...}, or
+     * {"started":false} before {@link #start}.
+     */
+    public static String getStartupInfo() {
+        if (appContext == null) {
+            return "{\"started\":false}";
+        }
+        return "{\"started\":true,\"since_start_ms\":" + (SystemClock.elapsedRealtime() - startElapsed) + "}";
+    }
 }

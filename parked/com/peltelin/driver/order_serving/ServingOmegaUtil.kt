@@ -443,5 +443,31 @@ class ServingOmegaUtil {
             map["order_id"] = orderId
             TrackApi.getInstance().trackEvent("hh_tripfinish_price_ck", map)
         }
+
+        /**
+         * 导航卡片展示
+         */
+        @JvmStatic
+        fun trackNavShown() {
+            TrackApi.getInstance().trackEvent("hh_trip_navcard_sw")
+        }
+
+        /**
+         * 导航卡片隐藏
+         */
+        @JvmStatic
+        fun trackNavHidden() {
+            TrackApi.getInstance().trackEvent("hh_trip_navcard_hide")
+        }
+
+        /**
+         * 行程结束-评价选项状态（1 已选，0 未选）
+         */
+        @JvmStatic
+        fun trackOptionState(optionState: Int) {
+            val map = hashMapOf<String, Any?>()
+            map["option_state"] = optionState
+            TrackApi.getInstance().trackEvent("hh_tripfinish_option_state", map)
+        }
     }
 }

@@ -93,6 +93,40 @@ public final class PushClient {
     }
 
     /**
+     * Registers a listener for the messages of the key. For a key made by
+     * PushKey.Creator.createAppPushMsgKey, each app push message is read as a PushMsg and one of the
+     * key's app type reaches the listener as a PushMsgResponse (an unreadable one is dropped); any other
+     * key is registered as registerPushReceiveListener does.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void registerMessageListener(PushKey key, final PushReceiveListener listener) {
+        if (!(key instanceof AppPushMsgKey) || listener == null) {
+            registerPushReceiveListener(key, listener);
+            return;
+        }
+        final int appType = ((AppPushMsgKey) key).getAppType();
+        registerPushReceiveListener(key, new PushReceiveListener<PushResponse>() {
+            @Override
+            public void onReceive(PushResponse response) {
+                if (!(response instanceof ByteArrayPushResponse)) {
+                    return;
+                }
+                com.didi.sdk.protobuf.PushMsg pushMsg;
+                try {
+                    pushMsg = new com.squareup.wire.Wire().parseFrom(((ByteArrayPushResponse) response).getOriginData(),
+                            com.didi.sdk.protobuf.PushMsg.class);
+                } catch (Exception e) {
+                    PushLog.d("app push message unreadable: " + e);
+                    return;
+                }
+                if (pushMsg.type != null && pushMsg.type == appType) {
+                    listener.onReceive(new PushMsgResponse(response.getMsgType(), pushMsg));
+                }
+            }
+        });
+    }
+
+    /**
      * Connects to the option's ip:port on the calling thread, replacing any earlier connection, and
      * reports the result to the connection listeners.
      */

@@ -19,5 +19,10 @@ public interface PushKey {
                 }
             };
         }
+
+        /** The key of app push messages (PushMsg) whose type is appType; see AppPushMsgKey. */
+        public static PushKey createAppPushMsgKey(int appType) {
+            return new AppPushMsgKey(appType);
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.ErrorReporter
 import com.didi.sdk.foundation.protobuf.OrderRealtimeFeeReqV2
 import com.didi.sdk.foundation.push.didi.listener.OrderFeeDiPushListener
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
-import com.peltelin.driver.util.StringUtil
+import com.peltelin.driver.util.StringUtils
 import com.squareup.wire.Wire
 
 class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
@@ -18,7 +18,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
             realtimeFee.orderId = Wire.get(msg.oid, "")
             // A push without an order id cannot be matched to an order, so it is dropped before
             // the plutus data is cached.
-            if (StringUtil.isEmpty(realtimeFee.orderId)) {
+            if (StringUtils.isEmpty(realtimeFee.orderId)) {
                 return
             }
             realtimeFee.timestamp = Wire.get(msg.timestamp, OrderRealtimeFeeReqV2.DEFAULT_TIMESTAMP).toInt()
@@ -26,7 +26,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
             var plutusData = Wire.get(msg.plutus_data, "")
             OrderCache.getInstance().setPlusData(realtimeFee.orderId, plutusData)
             var feeStr = Wire.get(msg.total_fee, "")
-            if (StringUtil.isEmpty(feeStr)) {
+            if (StringUtils.isEmpty(feeStr)) {
                 // A missing total fee is treated as "0", so dispatch reports zero rather than
                 // failing to parse an empty string.
                 feeStr = "0"

@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.TtsManager
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
-import com.didi.sdk.foundation.tools.buildAndSendLocalBroadcast
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.StringUtils
 import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureMsg
 import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureResultModel
@@ -48,7 +48,7 @@ object ModifyDepartureHelper {
     }
 
     private fun handleModifyDepartureResult(result: ModifyDepartureResultModel?) {
-        val order = OrderCache.getOrderInstance().runningOrder
+        val order = OrderCache.getInstance().currentOrder
         // The server answer may arrive after the order ended or changed, so each check below
         // guards against applying a stale pickup point.
         if (order == null || order.isFinished) {
@@ -92,7 +92,7 @@ object ModifyDepartureHelper {
 
     private fun sendModifyDepartureResultBroadcast(result: ModifyDepartureResultModel?) {
         // Receivers read the result back with parseModifyDepartureResult under the same key.
-        buildAndSendLocalBroadcast(ACTION_RECEIVE_MODIFY_DEPARTURE_RESULT, { intent: Intent ->
+        BroadcastUtil.sendLocalBroadcast(ACTION_RECEIVE_MODIFY_DEPARTURE_RESULT, { intent: Intent ->
             intent.putExtra(BUNDLE_DATA_MODIFY_DEPARTURE, result)
         })
     }

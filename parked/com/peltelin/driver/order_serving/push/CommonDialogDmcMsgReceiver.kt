@@ -25,7 +25,7 @@ class CommonDialogDmcMsgReceiver : DmcDiPushListener<CommonDialogDmcResultMsg> {
         // A push without a payload is dropped after logging.
         data ?: return
 
-        val orderInfo = OrderCache.getInstance().orderInfo
+        val orderInfo = OrderCache.getInstance().currentOrder
         if (orderInfo == null) {
             return
         }

@@ -1,14 +1,29 @@
 // Stand-in for the maker's security SDK (com.didi.security.wireless.adapter.SecurityWrapper), whose
-// collectors and report channel are not available. It takes init, the callback and each reported event
-// and keeps them (readable through the getters); it sends nothing and has no secure value (empty string).
+// device collectors are not available. It takes init, the callback and each reported event and keeps
+// them (readable through the getters). Each event and extra is also sent, on the SDK's own thread, as a
+// form POST to REPORT_URL through okhttp (the host setting driver.net.host applies, NetHost): type
+// ("event" or "extra"), name (the event's), message, mode (COM/UNCOM, "" before init) and the user's
+// uid, phone and ticket, asked from the registered callback at sending time ("" without one). A failed
+// send is logged and dropped. It has no secure value (empty string).
 package com.didi.security.wireless.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.MotionEvent;
+
+import com.didi.sdk.foundation.net.NetHost;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class SecurityWrapper {
 
@@ -27,6 +42,23 @@ public final class SecurityWrapper {
             this.message = message;
         }
     }
+
+    /** Where the SDK sends its reports. */
+    public static final String REPORT_URL = "https://wsg.security.example/wsg/v1/report";
+
+    private static final String TAG = "SecurityWrapper";
+
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .addInterceptor(new NetHost())
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build();
+
+    private static final ExecutorService SENDER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "SecurityWrapper-report");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private static volatile uMode mode;
     private static volatile SecurityCallback callback;
@@ -50,6 +82,7 @@ public final class SecurityWrapper {
 
     public static void reportEvent(String name, String message) {
         EVENTS.add(new Event(name, message));
+        send("event", name, message);
     }
 
     public static void start() {
@@ -58,6 +91,37 @@ public final class SecurityWrapper {
 
     public static void reportExtra(String message) {
         EXTRAS.add(message);
+        send("extra", "", message);
+    }
+
+    private static void send(final String type, final String name, final String message) {
+        SENDER.execute(() -> {
+            try {
+                SecurityCallback cb = callback;
+                uMode m = mode;
+                FormBody body = new FormBody.Builder()
+                        .add("type", type)
+                        .add("name", name != null ? name : "")
+                        .add("message", message != null ? message : "")
+                        .add("mode", m != null ? m.name() : "")
+                        .add("uid", orEmpty(cb != null ? cb.getUid() : null))
+                        .add("phone", orEmpty(cb != null ? cb.getPhone() : null))
+                        .add("ticket", orEmpty(cb != null ? cb.getTicket() : null))
+                        .build();
+                Request request = new Request.Builder().url(REPORT_URL).post(body).build();
+                try (Response response = CLIENT.newCall(request).execute()) {
+                    if (!response.isSuccessful()) {
+                        Log.w(TAG, "report " + type + " " + name + ": http " + response.code());
+                    }
+                }
+            } catch (Exception e) {
+                Log.w(TAG, "report " + type + " " + name + " failed: " + e);
+            }
+        });
+    }
+
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
     }
 
     public static void onTouchEvent(MotionEvent event) {

@@ -13,7 +13,7 @@ object VoiceCollectCheckManager {
         return ApolloServiceProvider.getInstance().getToggle(
             "hhdriver_voice_collect_check_logic_control",
             false
-        ).isEnabled()
+        ).allow()
     }
 
     /**

@@ -3,14 +3,14 @@ package com.peltelin.driver.order_serving.carpool.seatwait
 import android.content.Intent
 import android.os.Bundle
 import com.didi.sdk.business.api.AppLogger
-import com.didi.sdk.foundation.tools.sendLocalBroadcast
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.waitpassenger.BaseWaitPassengerState
 
 class SeatWaitPassengerState : BaseWaitPassengerState() {
 
-    override fun enter(data: Bundle?) {
-        super.enter(data)
+    override fun onEnter(data: Bundle?) {
+        super.onEnter(data)
         AppLogger.getInstance().info("SeatWaitPassengerState enter")
     }
 
@@ -28,6 +28,6 @@ class SeatWaitPassengerState : BaseWaitPassengerState() {
         // Local broadcast asking listeners to query the route plan again after a charge response,
         // whether or not the response was usable.
         val intent = Intent("action_route_plan_query")
-        sendLocalBroadcast(intent)
+        BroadcastUtil.sendLocalBroadcast(intent)
     }
 }

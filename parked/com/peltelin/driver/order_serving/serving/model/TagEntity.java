@@ -1,7 +1,7 @@
 package com.peltelin.driver.order_serving.serving.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.peltelin.driver.util.StringUtil;
+import com.peltelin.driver.util.StringUtils;
 
 import tag.TagInfo;
 
@@ -38,10 +38,10 @@ public class TagEntity implements TagInfo {
     @Override
     public String[] optBackgroundColors() {
         // A gradient needs both ends; one end alone falls back to the solid color.
-        if (!StringUtil.isEmpty(backgroundColorStart) && !StringUtil.isEmpty(backgroundColorEnd)) {
+        if (!StringUtils.isEmpty(backgroundColorStart) && !StringUtils.isEmpty(backgroundColorEnd)) {
             return new String[]{backgroundColorStart, backgroundColorEnd};
         }
-        if (!StringUtil.isEmpty(backgroundColor)) {
+        if (!StringUtils.isEmpty(backgroundColor)) {
             return new String[]{backgroundColor};
         }
         // Null, not an empty array, means no background color is set at all.

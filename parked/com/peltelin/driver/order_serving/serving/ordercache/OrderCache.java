@@ -8,7 +8,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
 import com.peltelin.driver.order_serving.serving.model.RecordInfo;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
-import com.peltelin.driver.util.StringUtil;
+import com.peltelin.driver.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ public final class OrderCache {
 
     public ArrayList<NOrderInfo> getOrdersByTravelId(String travelId) {
         ArrayList<NOrderInfo> travelServingOrders = new ArrayList<>();
-        if (StringUtil.isEmpty(travelId)) {
+        if (StringUtils.isEmpty(travelId)) {
             return travelServingOrders;
         }
         Collection<NOrderInfo> orders = orderMap.values();
@@ -90,7 +90,7 @@ public final class OrderCache {
 
     public String getOrderIdsByTravelId(String travelId) {
         StringBuilder orderIds = new StringBuilder();
-        if (StringUtil.isEmpty(travelId)) {
+        if (StringUtils.isEmpty(travelId)) {
             return orderIds.toString();
         }
         Collection<NOrderInfo> orders = orderMap.values();
@@ -126,7 +126,7 @@ public final class OrderCache {
             return;
         }
         order.mRecordInfo = recordInfo;
-        AudioRecordServingCacheManager.INSTANCE.cacheOrder(orderId, order);
+        AudioRecordServingCacheManager.INSTANCE.updateRecordOrderCache(orderId, order);
     }
 
     public void setOrderStatus(String orderId, int status) {
@@ -135,7 +135,7 @@ public final class OrderCache {
             return;
         }
         order.mStatus = status;
-        AudioRecordServingCacheManager.INSTANCE.cacheOrder(orderId, order);
+        AudioRecordServingCacheManager.INSTANCE.updateRecordOrderCache(orderId, order);
     }
 
     public final boolean isValidOrder(NOrderInfo orderInfo) {
@@ -183,7 +183,7 @@ public final class OrderCache {
             updateOrder(orderInfo);
         }
         // Receives the whole list as passed, including entries skipped above as invalid.
-        AudioRecordServingCacheManager.INSTANCE.cacheOrders(orderList);
+        AudioRecordServingCacheManager.INSTANCE.initRecordCache(orderList);
     }
 
     public void clearInterceptData(){
@@ -203,7 +203,7 @@ public final class OrderCache {
 
 
     public void removeOrder(String orderId, boolean isFinishedDel) {
-        if (StringUtil.isEmpty(orderId)) {
+        if (StringUtils.isEmpty(orderId)) {
             return;
         }
         orderMap.remove(orderId);
@@ -265,7 +265,7 @@ public final class OrderCache {
     }
 
     public boolean hasServingOrderByTravelId(String travelId) {
-        if (StringUtil.isEmpty(travelId)) {
+        if (StringUtils.isEmpty(travelId)) {
             return false;
         }
         Collection<NOrderInfo> orders = orderMap.values();
@@ -284,14 +284,14 @@ public final class OrderCache {
         if (isInvalidOrder(order)) {
             return false;
         }
-        return !StringUtil.isEmpty(order.serialOid);
+        return !StringUtils.isEmpty(order.serialOid);
     }
 
     public boolean isSameSerialOrder(String serialOid) {
-        if (currentOrder == null || StringUtil.isEmpty(serialOid)) {
+        if (currentOrder == null || StringUtils.isEmpty(serialOid)) {
             return false;
         }
-        return StringUtil.isEqual(currentOrder.serialOid, serialOid);
+        return StringUtils.isEqual(currentOrder.serialOid, serialOid);
     }
 
     public String getFirstServingOrderId() {
@@ -319,7 +319,7 @@ public final class OrderCache {
     }
 
     public NOrderInfo findOtherOrder(String currentOrderId) {
-        if (StringUtil.isEmpty(currentOrderId)) {
+        if (StringUtils.isEmpty(currentOrderId)) {
             return null;
         }
         Collection<NOrderInfo> orders = orderMap.values();
@@ -351,6 +351,6 @@ public final class OrderCache {
      * An order with no id counts as absent; every lookup and update path goes through this check.
      */
     public final boolean isInvalidOrder(NOrderInfo order) {
-        return order == null || StringUtil.isEmpty(order.mOrderId);
+        return order == null || StringUtils.isEmpty(order.mOrderId);
     }
 }

@@ -88,7 +88,7 @@ public class StateManager {
             // previous order stays set.
             NOrderInfo nOrderInfo = OrderCache.getInstance().getCurrentOrder();
             if(nOrderInfo != null){
-                LocationReportBusinessService.getInstance().setCurrentOrder(FilterOrder.fromOrder(nOrderInfo));
+                LocationReportBusinessService.getInstance().setFilterOrder(FilterOrder.fromOrder(nOrderInfo));
             }
             // The broadcast goes out after onEnter, so listeners see the new state already in
             // place.

@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.StringUtils
 import com.peltelin.driver.order_serving.serving.appctx.ApplyArrivedRequest
 import com.peltelin.driver.order_serving.serving.model.ApplyArrivedResponse
-import com.peltelin.driver.order_serving.serving.ordercache.OrderCacheManager
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 
 object ArrivedInterceptUtil {
     const val TAG = "ArrivedInterceptUtil -> "
@@ -24,7 +24,7 @@ object ArrivedInterceptUtil {
      */
     @JvmStatic
     fun applyArrivedAppoint() {
-        val currentOrder = OrderCacheManager.instance().currentOrder()
+        val currentOrder = OrderCache.getInstance().getCurrentOrder()
         val oid = currentOrder?.mOrderId
         if (StringUtils.isEmpty(oid)) {
             AppLogger.getInstance().info(TAG, "applyArrivedAppoint oid is null")
@@ -39,7 +39,7 @@ object ArrivedInterceptUtil {
         // Every path of the callback below hides this loading dialog again.
         LoadingDialogManager.instance().showLoading()
         val request = ApplyArrivedRequest()
-        request.applyArrived(oid, object : NetRequestCallback {
+        request.applyArrived(oid, object : NetRequestCallback<Any?> {
             override fun onReceiveResponse(url: String?, msg: Any?) {
                 handleApplyResponse(url, msg as ApplyArrivedResponse?)
             }
@@ -65,7 +65,7 @@ object ArrivedInterceptUtil {
     @JvmStatic
     fun showPickupCommonDialog(model: InterceptModel?): Boolean {
         val currentModel = model ?: return false
-        val currentOrder = OrderCacheManager.instance().currentOrder()
+        val currentOrder = OrderCache.getInstance().getCurrentOrder()
         if (currentOrder == null || !currentOrder.isPickupStatus()) {
             AppLogger.getInstance()
                 .info(TAG, "showPickupCommonDialog order status = " + currentOrder?.mStatus)
@@ -75,7 +75,7 @@ object ArrivedInterceptUtil {
         // is known.
         var activity = AppContextProvider.getInstance().topActivity
         if (activity == null) {
-            activity = TopActivityProvider.instance().topActivity() as Activity?
+            activity = TopActivityProvider.getInstance().topActivity
         }
         LoadingDialogManager.instance().setActivity(activity)
         val dialogBuilder = InterceptDialogFactory.DialogBuilder()

@@ -194,14 +194,14 @@ class EndChargeDelayBehaviorMonitor(
             if (!toggle.allow()) {
                 return null
             }
-            val distanceA = toggle.experiment()?.getParam("distance_a", 200) ?: 200
+            val distanceA = toggle.experiment?.getParam("distance_a", 200) ?: 200
             // Returns null when the passed distance is above distance_a, which defaults to 200.
             if (distance > distanceA) return null
 
-            val distanceB = toggle.experiment()?.getParam("distance_b", 200) ?: 200
+            val distanceB = toggle.experiment?.getParam("distance_b", 200) ?: 200
             // stay_x is read in seconds and turned into milliseconds; the default 180 gives 180000
             // ms.
-            val stayX = (toggle.experiment()?.getParam("stay_x", 180) ?: 180) * 1000
+            val stayX = (toggle.experiment?.getParam("stay_x", 180) ?: 180) * 1000
 
             LocationStore.getInstance().driverLocation?.also {
                 // Skips monitoring when the driver is already at least distance_b metres from the

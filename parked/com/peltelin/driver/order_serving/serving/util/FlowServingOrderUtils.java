@@ -13,8 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import home.MainBottomView;
 
 import com.didi.sdk.business.api.ErrorReporter;
-import com.didi.sdk.business.api.ForegroundActivityManager;
-import com.didi.sdk.business.api.LoadingDialogHelper;
+import com.didi.sdk.business.api.AppContextProvider;
+import com.didi.sdk.business.api.LoadingHelper;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.OrderServingClient;
@@ -22,7 +22,7 @@ import com.peltelin.driver.order_serving.serving.biz.ResponseOrderDetailListener
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
-import com.peltelin.driver.util.StringUtil;
+import com.peltelin.driver.util.StringUtils;
 
 import orderflow.OrderFlowServices;
 import orderflow.ScanConfig;
@@ -66,7 +66,7 @@ public final class FlowServingOrderUtils {
     public static void startOrderActivity(MapController curOrder, Bundle data) {
         // The top activity may be null if nothing is in the foreground, and it is passed on
         // unchecked.
-        Activity topActivity = ForegroundActivityManager.getInstance().getTopActivity();
+        Activity topActivity = AppContextProvider.getInstance().getTopActivity();
         // curOrder must not be null; it is dereferenced here without a check.
         if (curOrder.isServing()) {
             OrderServingActivity.start(topActivity, curOrder.getOid(), data);
@@ -101,7 +101,7 @@ public final class FlowServingOrderUtils {
             final Bundle pageParams, @Nullable final ScanConfig.BluetoothParams processCallback) {
         // An empty or null oid fails at once, with no request and no loading dialog, so the
         // callback still hears exactly one outcome.
-        if (StringUtil.isEmpty(oid)) {
+        if (StringUtils.isEmpty(oid)) {
             if (processCallback != null) {
                 processCallback.onFailure();
             }
@@ -112,9 +112,9 @@ public final class FlowServingOrderUtils {
         // The activity is captured before the request so the same instance shows and hides the
         // loading dialog.
         final FragmentActivity activity =
-                ForegroundActivityManager.getInstance().getTopFragmentActivity();
+                AppContextProvider.getInstance().getTopActivity();
         if (isShowProgress) {
-            LoadingDialogHelper.getInstance().showLoading(activity);
+            LoadingHelper.getInstance().showLoading(activity);
         }
 
         OrderServingClient.requestOrderDetail(oid, travelId,
@@ -124,7 +124,7 @@ public final class FlowServingOrderUtils {
                         // The dialog is hidden before any result check, so every response path,
                         // including failures, dismisses it.
                         if (isShowProgress) {
-                            LoadingDialogHelper.getInstance().hideLoading(activity);
+                            LoadingHelper.getInstance().dismissLoading();
                         }
 
                         if (response == null) {

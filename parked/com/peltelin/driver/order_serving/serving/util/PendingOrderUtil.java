@@ -14,7 +14,7 @@ import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManage
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
 import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse;
 import com.peltelin.driver.order_serving.serving.model.NRunningOrderResponse;
-import com.peltelin.driver.util.StringUtil;
+import com.peltelin.driver.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -117,7 +117,7 @@ public final class PendingOrderUtil {
                 if (response != null && response.errno == 0 && response.data != null) {
                     ArrayList<NCheckVoiceRecordResponse.Data.RecordData> orderList = response.data.orderList;
                     if (orderList != null && !orderList.isEmpty()) {
-                        AudioRecordServingCacheManager.INSTANCE.cacheRecords(response.data.orderList);
+                        AudioRecordServingCacheManager.INSTANCE.updateExtendRecords(response.data.orderList);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public final class PendingOrderUtil {
             public void onReceiveResponse(String requestTag, NRunningOrderResponse response) {
                 if (response != null && response.errno == 0) {
                     // 若有 oid，则有行中单
-                    if (response.mData != null && !StringUtil.isEmpty(response.mData.oid)) {
+                    if (response.mData != null && !StringUtils.isEmpty(response.mData.oid)) {
                         // Recovery starts before the callback and broadcast. The flag is cleared
                         // later, asynchronously, by the processOrder callbacks.
                         recoverOrder(response.mData.oid, response.mData.travelId);
@@ -174,15 +174,15 @@ public final class PendingOrderUtil {
             public void onReceiveError(String requestTag, BaseNetResponse error) {
                 // Only transport errors retry. Each retry re-enters with the same callback, so the
                 // callback fires only once, after the final attempt.
-                if (getRetryManager().canRetry()) { // 判断是否还需要重试
-                    getRetryManager().increaseRetryCount();
+                if (getRetryManager().needRetry()) { // 判断是否还需要重试
+                    getRetryManager().retry();
                     ErrorReporter.getInstance().log(TAG, "checkPendingOrder retry start");
                     checkPendingOrder(checkCallback);
                 } else {
                     ErrorReporter.getInstance().log(TAG, "checkPendingOrder retry finish");
                     // The counter is reset only when retries run out. A success does not reset it
                     // here.
-                    getRetryManager().reset();
+                    getRetryManager().retryFinish();
                     checkingPending = false; // 删除正在检查行中单标志
                     if (null != checkCallback) {
                         checkCallback.onCheckFailed();
@@ -206,7 +206,7 @@ public final class PendingOrderUtil {
     public static void resumeOrder(String pendingId, String pendingTravelId) {
         // An empty id clears the flag directly, because no processOrder callback will ever arrive
         // to clear it.
-        if (!StringUtil.isEmpty(pendingId)) { // 有待恢复 oid 时
+        if (!StringUtils.isEmpty(pendingId)) { // 有待恢复 oid 时
             OrderFlowServices.getInstance().getOrderFlowService().processOrder(
                     pendingId, pendingTravelId, true, new ScanConfig.BluetoothParams() {
                         @Override

@@ -54,7 +54,7 @@ class ReqRetryManager(apolloName: String, retryTimesApolloKey: String) {
             .getToggle(apolloName) { apolloResult ->
                 if (apolloResult.allow()) {
                     retryMaxCount = apolloResult
-                        .experiment()
+                        .experiment
                         .getParam(retryTimesApolloKey, DEFAULT_RETRY_MAX_COUNT)
                 } else {
                     retryMaxCount = NO_RETRY_MAX_COUNT

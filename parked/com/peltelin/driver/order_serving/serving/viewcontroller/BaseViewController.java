@@ -59,7 +59,7 @@ import com.peltelin.driver.order_serving.serving.view.BarrierGroupLayout;
 import com.peltelin.driver.util.ActivityStateUtil;
 import com.peltelin.driver.util.SlideTrackUtil;
 
-import appcontext.AppContextHolder;
+import com.peltelin.driver.app.HHDriverApplication;
 
 /**
  * Controller for the order-serving screen. It builds the map, the stacked cards above the bottom
@@ -142,7 +142,7 @@ public class BaseViewController implements IViewController {
         unregisterOrderStatusReceiver();
         detachGuardIcon();
         unregisterFragmentCallbacks();
-        priorityViewManager.release();
+        priorityViewManager.clearAll();
     }
 
     @Override
@@ -179,12 +179,12 @@ public class BaseViewController implements IViewController {
         intentFilter.addAction("action_order_status_changed");
         intentFilter.addAction("action_walk_order_modify_by_service");
         onRegisterFilters(intentFilter);
-        final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.getContext());
+        final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(HHDriverApplication.getInstance());
         broadcastManager.registerReceiver(orderStatusReceiver, intentFilter);
     }
 
     public final void unregisterOrderStatusReceiver() {
-        LocalBroadcastManager.getInstance(AppContextHolder.getContext())
+        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance())
                 .unregisterReceiver(orderStatusReceiver);
     }
 
@@ -374,7 +374,7 @@ public class BaseViewController implements IViewController {
                     passengerInfoPresenter.setVisible(true);
                 }
 
-                ServingOmegaUtil.trackNavShown();
+                ServingOmegaUtil.trackNavCardStart();
             }
 
             @Override
@@ -387,7 +387,7 @@ public class BaseViewController implements IViewController {
                 if (passengerInfoPresenter != null) {
                     passengerInfoPresenter.setVisible(false);
                 }
-                ServingOmegaUtil.trackNavHidden();
+                ServingOmegaUtil.trackNavCardClose();
             }
         });
 
@@ -451,7 +451,7 @@ public class BaseViewController implements IViewController {
     }
 
     public void onSlideStatusFour(NOrderInfo orderInfo, @NonNull Bundle data) {
-        FragmentUtil.goToOrderDetail((OrderServingActivity) context, orderInfo);
+        FragmentUtil.startEndCharge((OrderServingActivity) context, orderInfo);
     }
 
     public final boolean canHandleSlide(final NOrderInfo orderInfo, final Bundle data) {

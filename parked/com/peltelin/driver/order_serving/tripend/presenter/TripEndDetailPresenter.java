@@ -37,7 +37,7 @@ import com.peltelin.driver.order_serving.tripend.pojo.SoterDetail;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
 import com.peltelin.driver.order_serving.tripend.view.TripEndCancelView;
 import com.peltelin.driver.order_serving.tripend.view.TripEndDetailView;
-import com.peltelin.driver.util.StringUtil;
+import com.peltelin.driver.util.StringUtils;
 
 import appcontext.AppContextHolder;
 
@@ -124,7 +124,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDialogEvent(CountdownStatusChange obj) {
-        if (obj == null || StringUtil.isEmpty(obj.action)) {
+        if (obj == null || StringUtils.isEmpty(obj.action)) {
             return;
         }
         // Pause and resume events also set and clear the shared flag, so a timer started later
@@ -181,7 +181,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         // getTripEndInfo() is not null-checked here, unlike in scheduleAutoJump. A zero or
         // negative countdownSeconds leaves any existing timer running.
         if (getParent() != null && getParent().getTripEndInfo().getTripEndDetail() != null
-                && !StringUtil.isEmpty(getParent().getTripEndInfo().getTripEndDetail().countdownTitle)) {
+                && !StringUtils.isEmpty(getParent().getTripEndInfo().getTripEndDetail().countdownTitle)) {
             final int countdownSeconds = getParent().getTripEndInfo().getTripEndDetail().countdownSeconds;
             if (countdownSeconds <= 0) {
                 return;
@@ -386,13 +386,13 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
 
             @Override
             public void onOrderBoomIntercept(boolean isIntercept) {
-                if (OnlineStateBusinessService.getInstance().getOrderBoomIntercept().getBizController().shouldShowDialog()) {
-                    OnlineStateBusinessService.getInstance().getOrderBoomIntercept().getBizController().setOnDialogListener(new IOrderBoomInterceptBizController.OnDialogListener() {
+                if (OnlineStateBusinessService.getInstance().getOrderBoomIntercept().getBizController().isIntercepted()) {
+                    OnlineStateBusinessService.getInstance().getOrderBoomIntercept().getBizController().proxyInterceptDialogListener(new IOrderBoomInterceptBizController.OnDialogListener() {
                         @Override
-                        public void onDialogButton(int buttonType, @NonNull Bundle params) {
+                        public void onButtonClick(int buttonType, @NonNull Bundle params) {
                             // The dialog listener is cleared first so a later interception dialog
                             // does not call back into this page.
-                            OnlineStateBusinessService.getInstance().getOrderBoomIntercept().getBizController().setOnDialogListener(null);
+                            OnlineStateBusinessService.getInstance().getOrderBoomIntercept().getBizController().proxyInterceptDialogListener(null);
                             // 1 resumes the countdown, 2 forces an end-off with the last end-off
                             // parameters, 3 goes back to the done dialog, and any other button
                             // exits.
@@ -492,7 +492,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
                 getParent().getTripEndInfo().getTripEndDetail().destRemind : "";
         // With no reminder text, or on the cancel view where detailView is null, the listener runs
         // at once with no dialog, so the finish or discard flow still goes on.
-        if (StringUtil.isEmpty(remind) || detailView == null) {
+        if (StringUtils.isEmpty(remind) || detailView == null) {
             listener.onFinishOrContinue();
             return;
         }
@@ -526,7 +526,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
     }
 
     public static boolean isOnlineStatusRemedyEnabled() {
-        return ToggleApi.getInstance().getToggle("hhdriver_trip_end_online_status_remedy", false).isEnabled();
+        return ToggleApi.getInstance().getToggle("hhdriver_trip_end_online_status_remedy", false).allow();
     }
 
 }

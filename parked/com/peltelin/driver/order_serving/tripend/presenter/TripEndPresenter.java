@@ -98,7 +98,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
 
     @Override
     public void onDestroy() {
-        BroadcastUtil.unregisterReceiver(paymentReceiver);
+        BroadcastUtil.unregisterLocal(paymentReceiver);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
     public final void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_GET_PAYMENT");
-        BroadcastUtil.registerReceiver(paymentReceiver, filter);
+        BroadcastUtil.registerLocal(paymentReceiver, filter);
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.voiceassistant.task
 
-import com.didi.sdk.audiorecorder.AudioRecorder
+import com.didi.sdk.audiorecorder.AudioRecordManager as AudioRecorder
 import com.didi.sdk.business.api.AppContextProvider
 import com.didi.sdk.business.api.AppLogger
 import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantHelper

@@ -112,7 +112,7 @@ public abstract class BaseState implements IState {
         if (isOrderAtStatus(reqOid, reqStatus)) {
             return true;
         }
-        OrderCache.getInstance().updateOrderStatus(reqOid, reqStatus);
+        OrderCache.getInstance().setOrderStatus(reqOid, reqStatus);
         // Throws if reqOid is null.
         if (!reqOid.equals(curOid)) {
             return true;

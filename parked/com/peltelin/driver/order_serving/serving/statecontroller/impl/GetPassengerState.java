@@ -78,7 +78,7 @@ public class GetPassengerState extends BaseState {
         if (current == null) {
             return;
         }
-        OrderCache.getInstance().updateLateControl(oid, control);
+        OrderCache.getInstance().setLateControl(oid, control);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.didi.sdk.business.api.LoadingHelper
 import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
-import com.didi.sdk.tools.utils.ClickUtils
+import com.didi.sdk.tools.utils.DoubleClickUtil as ClickUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
@@ -65,9 +65,9 @@ class EvaluateComponent : ConstraintLayout {
         mRootView = LayoutInflater.from(context).inflate(
             R.layout.hh_main_view_component_evaluate, this, true
         )
-        mTvEvaluateTitle = mRootView.findViewById(R.id.component_tv_evaluate_title)
-        mContentContainer = mRootView.findViewById(R.id.component_container_evaluate_content)
-        mDetailEntrance = mRootView.findViewById(R.id.component_tv_toDetail)
+        mTvEvaluateTitle = mRootView.findViewById(R.id.component_tv_evaluate_title)!!
+        mContentContainer = mRootView.findViewById(R.id.component_container_evaluate_content)!!
+        mDetailEntrance = mRootView.findViewById(R.id.component_tv_toDetail)!!
     }
 
     /**

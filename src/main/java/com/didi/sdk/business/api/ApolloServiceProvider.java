@@ -3,6 +3,10 @@ package com.didi.sdk.business.api;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
+import com.didichuxing.foundation.spi.ServiceLoader;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,10 +64,50 @@ public final class ApolloServiceProvider {
     }
 
     /**
+     * The experiment behind the toggle of that name: allowed when the toggle is on, with the
+     * parameters of the driver's group.
+     */
+    public ApolloService.Experiment getExperiment(String name) {
+        return new ApolloService.Experiment(getToggle(name));
+    }
+
+    /**
      * Fetches the toggles from the server again.
      */
     public void refresh() {
         Apollo.load();
+    }
+
+    /**
+     * Sets the toggles up: the toggle server's base url, then the toggle service (found through the
+     * service loader) with the application, the namespace as app name, the app's version and the
+     * device information as parameters of every toggle request; then fetches the toggles.
+     */
+    public void init(ApolloServiceConfig config) {
+        if (config == null || config.getApplication() == null) {
+            return;
+        }
+        if (config.getBaseUrl() != null && !config.getBaseUrl().isEmpty()) {
+            Apollo.setBaseUrl(config.getBaseUrl());
+        }
+        final ApolloServiceConfig.DeviceInfoProvider provider = config.getDeviceInfoProvider();
+        ToggleConfig toggleConfig = new ToggleConfig(config.getApplication(), null, null, config.getNamespace(),
+                AppEnvironment.getInstance().getAppVersion(), () -> {
+                    Map<String, Object> params = new HashMap<>();
+                    Map<String, ?> info = provider != null ? provider.getDeviceInfo() : null;
+                    if (info != null) {
+                        params.putAll(info);
+                    }
+                    return params;
+                });
+        ToggleService service = ServiceLoader.load(ToggleService.class).get();
+        if (service != null) {
+            service.init(toggleConfig);
+            service.load();
+        } else {
+            Apollo.init(config.getApplication());
+            refresh();
+        }
     }
 
     public interface ToggleListener {

@@ -82,6 +82,33 @@ public final class AppConfig {
         return setting("omega_host", "https://omega.example");
     }
 
+    /** Base url of the invite API (serial orders are strived there); the base url by default. */
+    public String getInviteBaseUrl() {
+        return setting("invite_base_url", getBaseUrl());
+    }
+
+    /**
+     * The server environment the app talks to (NetEnvironment's names); "online" unless set.
+     */
+    public String getEnv() {
+        return setting("env", com.didi.sdk.foundation.net.NetEnvironment.ONLINE);
+    }
+
+    /**
+     * The app's settings as handed to the SDK setup (SdkSetup.setup): every entry of the
+     * "app_config" preferences, with the base url.
+     */
+    public Map<String, Object> getSettings() {
+        Map<String, Object> settings = new HashMap<>();
+        HHDriverApplication app = HHDriverApplication.getInstance();
+        if (app != null) {
+            settings.putAll(app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getAll());
+        }
+        settings.put("base_url", getBaseUrl());
+        settings.put("env", getEnv());
+        return settings;
+    }
+
     /**
      * The parameters every driver API request carries: the driver's token, where the driver is and
      * which app asks.

@@ -40,6 +40,10 @@ public final class AppContextProvider {
         return HHDriverApplication.getInstance();
     }
 
+    public Application getApplication() {
+        return getApp();
+    }
+
     public Context getAppContext() {
         Application app = getApp();
         return app != null ? app.getApplicationContext() : null;

@@ -17,4 +17,10 @@ public final class AppInfoProvider {
     public String getAccessKeyId() {
         return AppEnvironment.getInstance().getAccessKeyId();
     }
+
+    /** The app's package name; null before the application exists. */
+    public String getPackageName() {
+        android.content.Context context = ContextProvider.getInstance().getAppContext();
+        return context != null ? context.getPackageName() : null;
+    }
 }

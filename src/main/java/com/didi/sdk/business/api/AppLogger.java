@@ -20,6 +20,41 @@ public class AppLogger {
         return INSTANCE;
     }
 
+    private static volatile LogConfig config;
+
+    private static volatile boolean crashHandlerInstalled;
+
+    /**
+     * Keeps the logger's setup and, once, puts a crash handler in front of the present one: a crash
+     * is written to the log with the config's crash message, then handed on.
+     */
+    public void setConfig(LogConfig logConfig) {
+        config = logConfig;
+        synchronized (AppLogger.class) {
+            if (crashHandlerInstalled) {
+                return;
+            }
+            crashHandlerInstalled = true;
+        }
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {
+            try {
+                LogConfig c = config;
+                LogConfig.CrashMessageProvider provider = c != null ? c.getCrashMessageProvider() : null;
+                error(defaultTag, provider != null ? provider.getCrashMessage(ex) : String.valueOf(ex), ex);
+            } catch (Throwable ignored) {
+                // the crash is handed on below in any case
+            }
+            if (previous != null) {
+                previous.uncaughtException(thread, ex);
+            }
+        });
+    }
+
+    public LogConfig getConfig() {
+        return config;
+    }
+
     public void debug(String msg) {
         debug(defaultTag, msg, null);
     }

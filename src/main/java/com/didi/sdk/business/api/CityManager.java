@@ -96,4 +96,81 @@ public final class CityManager {
     public boolean isFastMode() {
         return false;
     }
+
+    /** The adapters registered on the location service for the callbacks below, by callback. */
+    private final java.util.Map<Object, LocationService.LocationCallback> locationAdapters =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The latest fix of the location service, or null before the first one (or without a service). */
+    public LocationHelper.LocationInfo getLocation() {
+        LocationService service = LocationService.getInstance();
+        LocationApi.Location location = service != null ? service.getLocation() : null;
+        return location != null ? new LocationHelper.LocationInfo(location) : null;
+    }
+
+    /** Registers a callback for every fix of the location service, as a {@link LocationHelper.LocationInfo}. */
+    public void addLocationCallback(final LocationHelper.LocationCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        addLocationAdapter(callback, new LocationService.LocationCallback() {
+            @Override
+            public void onLocationUpdate(LocationService.LocationEvent event) {
+            }
+
+            @Override
+            public void onLocationChanged(LocationApi.Location location) {
+                callback.onLocationChanged(new LocationHelper.LocationInfo(location));
+            }
+        });
+    }
+
+    /** Registers a callback for every fix of the location service; the event's location is the SDK's fix. */
+    public void addLocationCallback(final LocationApi.LocationCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        addLocationAdapter(callback, new LocationService.LocationCallback() {
+            @Override
+            public void onLocationUpdate(LocationService.LocationEvent event) {
+                callback.onLocationChanged(event);
+            }
+        });
+    }
+
+    public void removeLocationCallback(LocationApi.LocationCallback callback) {
+        LocationService.LocationCallback adapter = callback != null ? locationAdapters.remove(callback) : null;
+        LocationService service = LocationService.getInstance();
+        if (adapter != null && service != null) {
+            service.removeLocationCallback(adapter);
+        }
+    }
+
+    /** A callback added twice is registered once. */
+    private void addLocationAdapter(Object callback, LocationService.LocationCallback adapter) {
+        LocationService service = LocationService.getInstance();
+        if (service == null || locationAdapters.putIfAbsent(callback, adapter) != null) {
+            return;
+        }
+        service.addLocationCallback(adapter);
+    }
+
+    /** Tells the listener when locating starts and stops (at once when locating already runs). */
+    public void addLocateStateListener(final LocationApi.LocateStateListener listener) {
+        LocationService service = LocationService.getInstance();
+        if (service == null || listener == null) {
+            return;
+        }
+        service.addLocateStatusListenerAndDispatch(new LocationService.LocateStatusListener() {
+            @Override
+            public void start() {
+                listener.onLocateStart();
+            }
+
+            @Override
+            public void stop() {
+                listener.onLocateStop();
+            }
+        });
+    }
 }

@@ -36,6 +36,9 @@ public interface ConfigServiceProvider {
      */
     interface ConfigHolder {
         interface ConfigListener {
+            /** The configuration was refreshed from the server. */
+            default void onConfigChanged(ConfigHolder config) {
+            }
         }
     }
 
@@ -46,6 +49,22 @@ public interface ConfigServiceProvider {
         void refresh(RefreshListener listener);
 
         interface RefreshListener {
+            /** The refresh ended: success when the server's configuration was taken. */
+            default void onRefreshed(boolean success) {
+            }
         }
+    }
+
+    /** The host's callback on the configuration; null until set. */
+    default ConfigCallback getCallback() {
+        return null;
+    }
+
+    default void setCallback(ConfigCallback callback) {
+    }
+
+    /** Where this configuration is kept and refreshed from the server; null when it keeps none. */
+    default ConfigStore getConfigStore() {
+        return null;
     }
 }

@@ -2,6 +2,8 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.peltelin.driver.app.HHDriverApplication;
 
 /**
@@ -21,5 +23,10 @@ public final class ContextProvider {
     public Context getAppContext() {
         HHDriverApplication app = HHDriverApplication.getInstance();
         return app != null ? app.getApplicationContext() : null;
+    }
+
+    /** The page on top, null when none is open. */
+    public FragmentActivity getTopActivity() {
+        return AppContextProvider.getInstance().getTopActivity();
     }
 }

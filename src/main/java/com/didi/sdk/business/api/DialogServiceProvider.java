@@ -41,11 +41,15 @@ public interface DialogServiceProvider {
     class DialogInfo {
         public String title;
         public String content;
+        /** A second, smaller line under the content. */
+        public String subMessage;
         public int type;
         public int style;
         public int iconRes;
         public boolean cancelable;
         public List<DialogButtonInfo> button = new ArrayList<>();
+        /** How the dialog window is styled; the car-status intercepts show theirs with style 1. */
+        public int windowStyle;
 
         public static class DialogButtonInfo {
             public String text;
@@ -101,6 +105,11 @@ public interface DialogServiceProvider {
 
             public Builder setContent(String content) {
                 info.content = content;
+                return this;
+            }
+
+            public Builder setSubMessage(String subMessage) {
+                info.subMessage = subMessage;
                 return this;
             }
 

@@ -44,6 +44,29 @@ public class LoadingHelper {
         });
     }
 
+    /**
+     * As {@link #showLoading(Activity)}, with a message under the spinner (none when empty) and
+     * whether the back key may cancel the dialog.
+     */
+    public void showLoading(final Activity activity, final CharSequence message, final boolean cancelable) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                dismissNow();
+                ProgressDialog loading = new ProgressDialog(activity);
+                if (message != null && message.length() > 0) {
+                    loading.setMessage(message);
+                }
+                loading.setCancelable(cancelable);
+                loading.show();
+                dialog = loading;
+            }
+        });
+    }
+
     public void dismissLoading() {
         mainHandler.post(new Runnable() {
             @Override

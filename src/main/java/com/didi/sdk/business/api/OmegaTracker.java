@@ -25,6 +25,20 @@ public class OmegaTracker {
         return INSTANCE;
     }
 
+    private volatile OmegaConfig config;
+
+    /**
+     * Keeps the analytics setup; its app data (company, package, extra info) goes with every later
+     * event.
+     */
+    public void setConfig(OmegaConfig config) {
+        this.config = config;
+    }
+
+    public OmegaConfig getConfig() {
+        return config;
+    }
+
     public void trackEvent(String eventId) {
         trackEvent(eventId, (Map<String, ?>) null);
     }
@@ -39,6 +53,14 @@ public class OmegaTracker {
 
     private Map<String, Object> withGlobalParams(Map<String, ?> attrs) {
         Map<String, Object> all = new HashMap<>(globalParams);
+        OmegaConfig c = config;
+        OmegaConfig.Callback callback = c != null ? c.getCallback() : null;
+        if (callback != null) {
+            all.put("company_id", callback.getCompanyId());
+            String virtualPackage = callback.getVirtualPackageName();
+            all.put("package_name", virtualPackage != null ? virtualPackage : callback.getPackageName());
+            all.put("extra_info", callback.getExtraInfo());
+        }
         if (attrs != null) {
             all.putAll(attrs);
         }

@@ -20,6 +20,23 @@ public final class PermissionTracker {
         return INSTANCE;
     }
 
+    private volatile PermissionConfig config;
+
+    /**
+     * Keeps the setup; the client type goes with every later event. The config's callback is told
+     * that the tracker is ready.
+     */
+    public void setConfig(PermissionConfig config) {
+        this.config = config;
+        if (config != null && config.getCallback() != null) {
+            config.getCallback().onReady();
+        }
+    }
+
+    public PermissionConfig getConfig() {
+        return config;
+    }
+
     public void trackGranted(int category, PermissionServiceProvider.Permission permission) {
         OmegaTracker.getInstance().trackEvent("tech_permission_granted", attrs(category, permission));
     }
@@ -31,6 +48,10 @@ public final class PermissionTracker {
     private static Map<String, Object> attrs(int category, PermissionServiceProvider.Permission permission) {
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("category", category);
+        PermissionConfig config = INSTANCE.config;
+        if (config != null) {
+            attrs.put("client_type", config.getType());
+        }
         if (permission != null) {
             String[] names = permission.getString();
             attrs.put("permission", names != null ? TextUtils.join(",", names) : "");

@@ -24,6 +24,11 @@ public final class ToggleApi {
         return ApolloServiceProvider.getInstance().getToggle(name, defValue);
     }
 
+    /** The toggle now; the listener hears each later change. */
+    public IToggle registerToggle(String name, boolean defValue, ApolloServiceProvider.ToggleListener listener) {
+        return ApolloServiceProvider.getInstance().getToggle(name, defValue, listener);
+    }
+
     /**
      * A toggle as the web modules read it: available when it is on, then with its experiment.
      */

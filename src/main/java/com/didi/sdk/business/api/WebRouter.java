@@ -34,4 +34,13 @@ public final class WebRouter {
         }
         context.startActivity(intent);
     }
+
+    /** Opens the page with the config's query added to its url. */
+    public void openPage(Context context, String url, WebPageConfig.Params params) {
+        String target = url;
+        if (url != null && params != null && params.query != null && !params.query.isEmpty()) {
+            target = url + (url.contains("?") ? "&" : "?") + params.query;
+        }
+        openUrl(context, target);
+    }
 }

@@ -17,7 +17,9 @@ public enum PushMessageType implements ProtoEnum {
     kPushMessageTypeOspreyOrderStrivedReq(8),
     kPushMessageTypeIM(9),
     kPushMessageTypeMapNotifyDriverMsg(10),
-    kPushMessageTypeDriverMsgPayReq(11);
+    kPushMessageTypeDriverMsgPayReq(11),
+    /** Marketing messages for the home page (JSON payload). */
+    kPushMessageTypeMarketingMsg(12);
 
     private final int value;
 

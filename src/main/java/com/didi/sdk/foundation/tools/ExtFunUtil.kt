@@ -339,3 +339,9 @@ fun String?.highlightText(
 ): Spannable = this?.let {
     TextUtil.highlight(it, targetSymbol, color)
 } ?: SpannableString("")
+
+/**
+ * The dimension resource's size in whole pixels, e.g. R.dimen._11_dp.dimenPx.
+ */
+val Int.dimenPx: Int
+    get() = getDimensionPx()

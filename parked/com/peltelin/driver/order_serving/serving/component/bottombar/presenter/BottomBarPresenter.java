@@ -22,11 +22,9 @@ import com.peltelin.driver.order_serving.serving.component.bottombar.model.IBott
 import com.peltelin.driver.order_serving.serving.component.bottombar.view.IBottomBarView;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.util.MathUtil;
-import com.peltelin.driver.util.StringUtil;
+import com.peltelin.driver.util.StringUtils;
 
-import app.AppContext;
-
-import scan.ScanConfig;
+import com.peltelin.driver.app.HHDriverApplication;
 
 /**
  * 功能描述：底部滑动
@@ -62,7 +60,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
             bottomBarModel.costVisible = true;
             // The fee is formatted with the application context, not the presenter's, so it does
             // not depend on mContext.
-            bottomBarModel.costText = formatFee(HHDriverApplication.getInstance(), chargeModel.totalFee);
+            bottomBarModel.costText = formatFee(HHDriverApplication.getInstance(), chargeModel.feeValue);
             bottomBarModel.clickable = true;
             bottomBarModel.priceTypeText = orderRes.priceTypeText;
             // isCost true makes updateView also push price type, cost text and cost visibility.
@@ -94,7 +92,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
                 costStr += "0";
             }
         }
-        return StringUtil.getFormattedString(context, R.string.hh_main_real_fee_label, costStr);
+        return StringUtils.getFormattedString(context, R.string.hh_main_real_fee_label, costStr);
     }
 
     public static double roundFee(double fee, int maxFractionDigits) {
@@ -108,7 +106,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
                 return;
             }
             String action = intent.getAction();
-            if (StringUtil.isEmpty(action)) {
+            if (StringUtils.isEmpty(action)) {
                 return;
             }
             switch (action) {
@@ -163,13 +161,13 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
     @Override
     public void onDestroy() {
         ChargeService.getInstance().removeChargeUpdateListener(chargeListener);
-        LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(orderStatusReceiver);
+        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).unregisterReceiver(orderStatusReceiver);
     }
 
     private void registerOrderReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_order_status_changed");
-        LocalBroadcastManager.getInstance(AppContext.getContext()).registerReceiver(orderStatusReceiver, filter);
+        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).registerReceiver(orderStatusReceiver, filter);
     }
 
     public final void refreshStatus() {
@@ -197,13 +195,13 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
         int status = orderRes.getOrderStatus();
         switch (status) {
             case 1:
-                bottomBarModel.statusText = StringUtil.getString(mContext, R.string.hh_main_go_pick_get_psnger_txt);
+                bottomBarModel.statusText = StringUtils.getString(mContext, R.string.hh_main_go_pick_get_psnger_txt);
                 break;
             case 4:
-                bottomBarModel.statusText = StringUtil.getString(mContext, R.string.hh_main_order_ongoing_receivables);
+                bottomBarModel.statusText = StringUtils.getString(mContext, R.string.hh_main_order_ongoing_receivables);
                 break;
             case 2:
-                bottomBarModel.statusText = StringUtil.getString(mContext, R.string.hh_main_order_ongoing_confirm_start_txt);
+                bottomBarModel.statusText = StringUtils.getString(mContext, R.string.hh_main_order_ongoing_confirm_start_txt);
                 break;
 
             default:
@@ -227,7 +225,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
         mView.setClickable(bottomBarModel.clickable);
         // An empty status keeps whatever status text the view already shows, which is how fee
         // updates avoid clearing it.
-        if (!StringUtil.isEmpty(bottomBarModel.statusText)) {
+        if (!StringUtils.isEmpty(bottomBarModel.statusText)) {
             mView.setStatusText(bottomBarModel.statusText);
         }
 

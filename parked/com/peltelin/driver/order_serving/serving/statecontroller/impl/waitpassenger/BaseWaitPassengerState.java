@@ -28,7 +28,7 @@ import com.peltelin.driver.order_serving.serving.servingcontroller.IStateControl
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.BaseState;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.util.OrderTraceUtil;
-import com.peltelin.driver.util.StringUtil;
+import com.peltelin.driver.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil;
 
 /**
@@ -73,13 +73,13 @@ public abstract class BaseWaitPassengerState extends BaseState {
     }
 
     @Override
-    public void attachController(final IStateController container) {
-        super.attachController(container);
+    public void setController(final IStateController container) {
+        super.setController(container);
     }
 
     @Override
-    public void onExit() {
-        super.onExit();
+    public void exit() {
+        super.exit();
         ErrorReporter.getInstance().debug(tag, "WaitPassengerState === exit()");
         unregisterInterruptReceiver();
     }
@@ -93,7 +93,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         if (mode == null) {
             return;
         }
-        if (StringUtil.isEmpty(mode.errmsg)) {
+        if (StringUtils.isEmpty(mode.errmsg)) {
             return;
         }
         handleError(mode.errmsg);
@@ -115,15 +115,15 @@ public abstract class BaseWaitPassengerState extends BaseState {
             // trigger a charge request.
             businessCallback = null;
             registered = false;
-            LocalBroadcastManager.getInstance(stateController.getContext()).unregisterReceiver(interruptReceiver);
+            LocalBroadcastManager.getInstance(controller.getContext()).unregisterReceiver(interruptReceiver);
         }
     }
 
 
     public void showChargeError(String msg) {
         String err;
-        if (StringUtil.isEmpty(msg)) {
-            err = StringUtil.getString(HHDriverApplication.getInstance(), R.string.hh_main_driver_sdk_start_charge_error);
+        if (StringUtils.isEmpty(msg)) {
+            err = StringUtils.getString(HHDriverApplication.getInstance(), R.string.hh_main_driver_sdk_start_charge_error);
         } else {
             err = msg;
         }
@@ -161,7 +161,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
      * @param data         服务器返回
      * @param oidOfRequest oid
      */
-    public final void handleChargeResponse(NOrderBeginChargeResponse data, String oidOfRequest) {
+    public void handleChargeResponse(NOrderBeginChargeResponse data, String oidOfRequest) {
         final CommonNOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         // The web page receives the current order's id, which can differ from the id the request
         // was sent for.
@@ -174,8 +174,8 @@ public abstract class BaseWaitPassengerState extends BaseState {
                 }
                 // An intercept URL replaces the state switch: the web page opens and the state
                 // stays unchanged, so charging does not start yet.
-                if (data.data != null && !StringUtil.isEmpty(data.data.intercept_url)) {
-                    openInterceptUrl(stateController.getContext(), data.data.intercept_url, oid);
+                if (data.data != null && !StringUtils.isEmpty(data.data.intercept_url)) {
+                    openInterceptUrl(controller.getContext(), data.data.intercept_url, oid);
                     hideLoading();
                     return;
                 }
@@ -184,13 +184,13 @@ public abstract class BaseWaitPassengerState extends BaseState {
                 // value.
                 ServingUtil.handleBeginChargeSuccess(OrderCache.getInstance().getCurrentOrder());
 
-                switchToNextState(null, "BaseWaitPassengerState");
+                processNext(null, "BaseWaitPassengerState");
             } else {
                 // 13059 is handed to the shared begin-charge error handler; other errors with an
                 // empty message only hide loading.
                 if (data.errno == 13059) {
-                    ServingUtil.handleBeginChargeError(stateController.getContext(), data, oidOfRequest);
-                } else if (!StringUtil.isEmpty(data.errmsg)) {
+                    ServingUtil.handleBeginChargeError(controller.getContext(), data, oidOfRequest);
+                } else if (!StringUtils.isEmpty(data.errmsg)) {
                     //错误提示
                     handleError(data.errmsg);
                 }
@@ -211,7 +211,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
             registered = true;
             IntentFilter filter = new IntentFilter();
             filter.addAction("action_common_interrupt_result_callback1");
-            LocalBroadcastManager.getInstance(stateController.getContext()).registerReceiver(interruptReceiver, filter);
+            LocalBroadcastManager.getInstance(controller.getContext()).registerReceiver(interruptReceiver, filter);
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
 
     public void sendBeginCharge() {
         NOrderInfo orderInfo = OrderCache.getInstance().getCurrentOrder();
-        if (orderInfo == null || StringUtil.isEmpty(orderInfo.mOrderId)) {
+        if (orderInfo == null || StringUtils.isEmpty(orderInfo.mOrderId)) {
             final String mode = "Error , try to send beginCharge mOrder = null ";
             ErrorReporter.getInstance().log(mode);
             return;
@@ -269,7 +269,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
             public void onInterruptResult(int scene, String orderId, String msg) {
                 // 始发中断获取结果才进入到这里
                 BusinessModule.sendRunSuccessBroadcast(true, null);
-                if (StringUtil.equals(currentOrderId, orderId)) {
+                if (StringUtils.equals(currentOrderId, orderId)) {
                     sendBeginCharge();
                 }
             }
@@ -280,9 +280,9 @@ public abstract class BaseWaitPassengerState extends BaseState {
         // Order mismatch is only logged; audio and record info are still updated, keyed by the
         // requested order id.
         checkRequestOrder(oidOfRequest);
-        AudioRecordServingCacheManager.INSTANCE.onChargeStarted();
+        AudioRecordServingCacheManager.INSTANCE.startBilling();
         if (data != null && data.data != null && data.data.recordInfo != null) {
-            OrderCache.getInstance().putRecordInfo(oidOfRequest, data.data.recordInfo);
+            OrderCache.getInstance().setRecordInfo(oidOfRequest, data.data.recordInfo);
         }
     }
 

@@ -10,8 +10,8 @@ import com.didi.sdk.business.api.ErrorReporter;
 public class NormalWaitPassengerState extends BaseWaitPassengerState {
 
     @Override
-    public void onExit() {
-        super.onExit();
+    public void exit() {
+        super.exit();
         ErrorReporter.getInstance().log("NormalWaitPassengerState exit");
     }
 

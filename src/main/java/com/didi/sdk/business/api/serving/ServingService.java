@@ -32,6 +32,29 @@ public final class ServingService {
         return travelService;
     }
 
+    private final OrderHolder orderHolder = () -> null;
+
+    private final OrderCanceller orderCanceller = orderId -> {
+    };
+
+    public static ServingService instance() {
+        return INSTANCE;
+    }
+
+    /** The order in service; it holds none. */
+    public OrderHolder getOrderHolder() {
+        return orderHolder;
+    }
+
+    public boolean isOrderInProgress() {
+        return isOrderServing();
+    }
+
+    /** Cancels an order in service; there is none to cancel. */
+    public OrderCanceller getOrderCanceller() {
+        return orderCanceller;
+    }
+
     /**
      * Finds the orders the driver has by id.
      */
@@ -40,6 +63,27 @@ public final class ServingService {
          * The order, or null when it is not known.
          */
         Object getOrder(String orderId);
+    }
+
+    /**
+     * The order in service, as the broad-order recovery reads it.
+     */
+    public interface ServedOrder {
+        String getOrderId();
+
+        /** The order came from a broadcast and its strive is still open. */
+        boolean isBroadOrderActive();
+    }
+
+    public interface OrderHolder {
+        /**
+         * The order in service, or null.
+         */
+        ServedOrder getOrder();
+    }
+
+    public interface OrderCanceller {
+        void cancel(String orderId);
     }
 
     /**

@@ -35,6 +35,12 @@ object BroadCacheApollo {
         return cacheExpireTimeSecond * 1000L
     }
 
+    /**
+     * How long a non-urgent broadcast order keeps its strive slot (ms): the cache lifetime.
+     */
+    @JvmStatic
+    fun getDelayMillis(): Long = getCacheExpireTimeMs()
+
     private fun refreshConfig(toggle: IToggle) {
         // Falls back to 3600 seconds when the key is absent.
         cacheExpireTimeSecond = toggle.getExperiment().getInt("cache_expire_time_second", MAX_ORDER_LIFE_SECOND)

@@ -4,9 +4,9 @@ import androidx.annotation.IntDef
 
 class HomeItemViewType {
       interface ItemData {
-            @ItemViewType
-            fun getType(): Int
-            fun getData(): Any?
+            @get:ItemViewType
+            val type: Int
+            val data: Any?
       }
 
       @IntDef(

@@ -148,4 +148,15 @@ public final class LocationReportBusinessService implements LocationReportBusine
 
     }
 
+
+    @Override
+    public final void instantUpload() {
+
+        if (provider != null) {
+
+            provider.instantUpload();
+
+        }
+
+    }
 }

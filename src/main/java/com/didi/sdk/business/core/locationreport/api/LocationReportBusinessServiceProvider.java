@@ -52,4 +52,8 @@ public interface LocationReportBusinessServiceProvider {
     void removeListener(IReportListener listener);
 
     java.util.List<IReportListener> getListeners();
+
+    /** Uploads the driver's location at once; does nothing in a provider that cannot. */
+    default void instantUpload() {
+    }
 }

@@ -62,4 +62,11 @@ public interface BroadOrderI {
     boolean isPriceVisible();
 
     int getViewShowCount();
+
+    /** The order id the order requests send as oid. */
+    String getOid();
+
+    String getPushToken();
+
+    String getBaseProductId();
 }

@@ -1,0 +1,50 @@
+package com.didi.sdk.business.api.notify;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.didi.sdk.business.api.AppContextProvider;
+import com.didi.sdk.business.api.AppLogger;
+import com.didi.sdk.business.api.OmegaTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's notifications: cancelling all of them, and telling that the app went away while an
+ * order was in service (uploadOffline).
+ */
+public final class NotifyManager {
+
+    private static final String TAG = "NotifyManager";
+
+    private static final NotifyManager INSTANCE = new NotifyManager();
+
+    private NotifyManager() {
+    }
+
+    public static NotifyManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void cancelAll() {
+        Context context = AppContextProvider.getInstance().getAppContext();
+        NotificationManager manager = context != null
+                ? (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE) : null;
+        if (manager != null) {
+            manager.cancelAll();
+        }
+    }
+
+    /**
+     * Reports that the app's process ends while an order is in service.
+     *
+     * @param serving whether an order was in service at that moment
+     */
+    public void uploadOffline(boolean serving) {
+        AppLogger.getInstance().info(TAG, "uploadOffline serving=" + serving);
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("serving", serving ? 1 : 0);
+        OmegaTracker.getInstance().trackEvent("tech_driver_process_exit_offline", attrs);
+    }
+}

@@ -1,0 +1,10 @@
+package com.kf.universal.pay.onecar.view.onecar
+
+import android.content.Context
+import android.util.AttributeSet
+
+/** The goods card of the discount package, shown in the row of channel 110. */
+class UniversalPayDiscountPackageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : UniversalPayCardView(context, attrs)

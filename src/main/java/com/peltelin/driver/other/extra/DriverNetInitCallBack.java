@@ -1,0 +1,44 @@
+package com.peltelin.driver.other.extra;
+
+import android.content.Context;
+
+import com.didi.sdk.business.api.AppConfig;
+import com.didi.sdk.business.api.AppEnvironment;
+import com.didi.sdk.foundation.net.NetParam;
+import com.didi.sdk.foundation.net.core.NetInitCallBack;
+import com.peltelin.driver.app.HHDriverApplication;
+
+import java.util.Map;
+
+/**
+ * What the app gives the network layer: the application, debuggability and version, and the common
+ * parameters of every driver API request (AppConfig's: token, place, app and device).
+ */
+public class DriverNetInitCallBack extends NetInitCallBack {
+
+    private final HHDriverApplication application;
+
+    public DriverNetInitCallBack(HHDriverApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public Context getAppContext() {
+        return application;
+    }
+
+    @Override
+    public boolean isDebuggable() {
+        return application.isDebuggable();
+    }
+
+    @Override
+    public String getVersion() {
+        return AppEnvironment.getInstance().getAppVersion();
+    }
+
+    @Override
+    public Map<String, Object> getCommonParams(NetParam param, String url) {
+        return AppConfig.getInstance().getCommonParams();
+    }
+}

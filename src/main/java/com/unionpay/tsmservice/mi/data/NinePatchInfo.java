@@ -1,0 +1,37 @@
+package com.unionpay.tsmservice.mi.data;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Nine-patch layout data of a card face, as the TSM service sends it across Binder. Its values
+ * travel in one Bundle, the only thing in the parcel; NinePatchInfoCreator reads it back.
+ */
+public class NinePatchInfo implements Parcelable {
+    public static final Creator CREATOR = new NinePatchInfoCreator();
+
+    private Bundle data = new Bundle();
+
+    public NinePatchInfo() {
+    }
+
+    public NinePatchInfo(Parcel parcel) {
+        Bundle read = parcel.readBundle(getClass().getClassLoader());
+        data = read != null ? read : new Bundle();
+    }
+
+    public Bundle getData() {
+        return data;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeBundle(data);
+    }
+}

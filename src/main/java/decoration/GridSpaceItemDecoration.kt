@@ -1,0 +1,25 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Space between the cells of a grid of spanCount columns: horizontalSpace between columns,
+ * verticalSpace between rows, none at the outer edges.
+ */
+class GridSpaceItemDecoration(
+    private val spanCount: Int,
+    private val horizontalSpace: Int,
+    private val verticalSpace: Int
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION || spanCount <= 0) return
+        val column = position % spanCount
+        outRect.left = column * horizontalSpace / spanCount
+        outRect.right = horizontalSpace - (column + 1) * horizontalSpace / spanCount
+        if (position >= spanCount) outRect.top = verticalSpace
+    }
+}

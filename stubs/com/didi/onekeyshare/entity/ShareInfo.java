@@ -1,0 +1,18 @@
+// Stand-in for the maker's share SDK (onekeyshare), which is not available here: no share platform (WeChat,
+// moments, ...) is installed, so every share answers not installed (the share callback's onError for the
+// platform) and no share panel is shown.
+package com.didi.onekeyshare.entity;
+
+import java.util.List;
+import java.util.Map;
+
+/** What to share (a link, or a mini program when type is "miniApp") and to which platforms. */
+public class ShareInfo {
+    public String title;
+    public String content;
+    public String url;
+    public String imageUrl;
+    public String type;
+    public List<SharePlatform> platforms;
+    public Map<String, String> extra;
+}

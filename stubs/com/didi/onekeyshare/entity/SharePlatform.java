@@ -1,0 +1,10 @@
+// Stand-in for the maker's share SDK (onekeyshare), which is not available here: no share platform (WeChat,
+// moments, ...) is installed, so every share answers not installed (the share callback's onError for the
+// platform) and no share panel is shown.
+package com.didi.onekeyshare.entity;
+
+/** A place to share to. */
+public enum SharePlatform {
+    WXCHAT_PLATFORM,
+    WXMOMENTS_PLATFORM
+}
