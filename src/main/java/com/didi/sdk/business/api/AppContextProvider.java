@@ -13,8 +13,8 @@ import com.peltelin.driver.app.HHDriverApplication;
 import java.lang.ref.WeakReference;
 
 /**
- * The application, its context, the home page and the activity on top. The activities are followed
- * from the first call of {@link #getInstance()} on.
+ * The application, its context, the home page and the activity on top. The activities of the current
+ * application are followed from the first call of {@link #getInstance()} on.
  */
 public final class AppContextProvider {
 
@@ -25,15 +25,24 @@ public final class AppContextProvider {
     private WeakReference<FragmentActivity> topActivity = new WeakReference<>(null);
     private WeakReference<FragmentActivity> homePage = new WeakReference<>(null);
 
+    /** The application whose activities are followed. */
+    private Application followed;
+
     private AppContextProvider() {
-        Application app = HHDriverApplication.getInstance();
-        if (app != null) {
-            app.registerActivityLifecycleCallbacks(new Tracker());
-        }
     }
 
     public static AppContextProvider getInstance() {
-        return Holder.INSTANCE;
+        AppContextProvider provider = Holder.INSTANCE;
+        provider.follow(HHDriverApplication.getInstance());
+        return provider;
+    }
+
+    /** Follows the current application, also one made anew (the Robolectric host makes one per test). */
+    private synchronized void follow(Application app) {
+        if (app != null && app != followed) {
+            followed = app;
+            app.registerActivityLifecycleCallbacks(new Tracker());
+        }
     }
 
     public Application getApp() {

@@ -6,8 +6,11 @@ import com.didi.sdk.business.api.AppConfig;
 import com.didi.sdk.business.api.AppEnvironment;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.core.NetInitCallBack;
+import com.didi.sdk.foundation.net.core.initconfig.INetNewRequestConfig;
 import com.peltelin.driver.app.HHDriverApplication;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,4 +44,24 @@ public class DriverNetInitCallBack extends NetInitCallBack {
     public Map<String, Object> getCommonParams(NetParam param, String url) {
         return AppConfig.getInstance().getCommonParams();
     }
+
+    /**
+     * The okhttp client of sendNewRequest (broadcast-order pull, strive and strive status...): without
+     * a config NetRequestManager makes no such client and those requests never leave. It applies to
+     * every URL.
+     */
+    @Override
+    public INetNewRequestConfig getNewRequestConfig() {
+        return NEW_REQUEST_CONFIG;
+    }
+
+    private static final INetNewRequestConfig NEW_REQUEST_CONFIG = new INetNewRequestConfig() {
+        @Override public String getUid() { return ""; }
+        @Override public String getUrl() { return ""; }
+        @Override public boolean isSecure() { return true; }
+        @Override public List<String> getWhiteList() { return Collections.emptyList(); }
+        @Override public List<String> getBlackList() { return Collections.emptyList(); }
+        @Override public boolean matchesUrl(String url) { return true; }
+        @Override public int getId() { return 0; }
+    };
 }

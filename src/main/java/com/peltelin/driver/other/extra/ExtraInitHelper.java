@@ -2,6 +2,7 @@ package com.peltelin.driver.other.extra;
 
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.app.compat.Android14ExitAppUtil;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
@@ -15,8 +16,9 @@ import com.peltelin.driver.app.third.twohundredfortynineqjnahadl.LocationInitHel
 
 /**
  * The first part of the app's start (DriverApplicationDelegate runs it before everything else): the
- * network layer, so that every request goes through the configured client, then the self-exit
- * check, logging, remote toggles, toasts, location, map, pay, Prism and the web pages' services.
+ * network layer, so that every request goes through the configured client, then the push layer (its
+ * registered receivers; it connects on login), the self-exit check, logging, remote toggles, toasts,
+ * location, map, pay, Prism and the web pages' services.
  */
 public final class ExtraInitHelper {
 
@@ -40,6 +42,7 @@ public final class ExtraInitHelper {
         }
         initialized = true;
         NetRequestManager.getInstance().init(new DriverNetInitCallBack(app));
+        DiPushCenter.INSTANCE.init(app);
         Android14ExitAppUtil.init(app);
         LogInitHelper.init(app);
         ApolloInitHelper.init(app);

@@ -47,4 +47,25 @@ public final class NotifyManager {
         attrs.put("serving", serving ? 1 : 0);
         OmegaTracker.getInstance().trackEvent("tech_driver_process_exit_offline", attrs);
     }
+
+    /** The notification id of a notify type of the server (each type replaces its own notification). */
+    public int getType(int notifyType) {
+        return NOTIFY_ID_BASE + Math.max(0, notifyType);
+    }
+
+    /** Shows the text as a notification under the given id (see {@link #getType}). */
+    public void send(String text, int type) {
+        Context context = AppContextProvider.getInstance().getAppContext();
+        if (context == null || text == null || text.isEmpty()) {
+            return;
+        }
+        android.app.Notification notification =
+                com.didi.sdk.foundation.tools.NotificationHelper.INSTANCE.createNotification(text, true);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notification != null && manager != null) {
+            manager.notify(type, notification);
+        }
+    }
+
+    private static final int NOTIFY_ID_BASE = 0x5e0000;
 }

@@ -52,4 +52,27 @@ public final class CarStatusManager {
                 });
         return true;
     }
+
+    /**
+     * Runs the face verification of an intercept; its callback hears whether the face was
+     * verified.
+     */
+    public void intercept(final com.didi.sdk.business.core.carstatus.api.model.FaceVerifyInterceptModel model) {
+        if (model == null) {
+            return;
+        }
+        com.didi.sdk.business.api.FaceServiceProvider.getInstance().startFace(
+                new com.didi.sdk.business.api.FaceApi.FaceRequest.Builder()
+                        .bizCode(model.bizCode)
+                        .faceSession(model.faceSession)
+                        .build(),
+                new com.didi.sdk.business.api.FaceApi.FaceCallback() {
+                    @Override
+                    public void onResult(com.didi.sdk.business.api.FaceApi.FaceResult result) {
+                        if (model.callback != null) {
+                            model.callback.onResult(result != null && result.response);
+                        }
+                    }
+                });
+    }
 }

@@ -1,0 +1,171 @@
+package com.didi.sdk.business.core.carstatus;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.*;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
+import com.didi.sdk.business.core.statedetection.data.StatusResult;
+import com.didi.sdk.business.core.statedetection.view.StateDetectFragment;
+import com.didi.sdk.business.core.statedetection.viewmodel.StateDetectViewModel;
+import com.didi.sdk.foundation.location.CityIdUtil;
+import com.didi.sdk.foundation.net.NetHost;
+import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.sdk.foundation.net.core.NetInitCallBack;
+import com.didi.sdk.foundation.protobuf.*;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.tpush.contrl.TPushManager;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.MainActivity;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.*;
+import okio.ByteString;
+
+/** Going online and offline through OnlineStateBusinessService, and the listening check, against a MockWebServer. */
+@RunWith(RobolectricTestRunner.class)
+public class CarStatusTest {
+
+    private static final String SET = "/biz-api/v1/driver/dSetOnlineStatus";
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final List<String> broadcasts = new CopyOnWriteArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = answers.get(request.getRequestUrl().encodedPath());
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(NetHost.PROPERTY, "http://127.0.0.1:" + server.getPort());
+        app = RuntimeEnvironment.getApplication();
+        NetRequestManager.getInstance().init(new NetInitCallBack() {
+            @Override public Context getAppContext() { return app; }
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginStore.getInstance().saveLoginInfo("T1", "R1", 42, 1);
+        CarStatusManager.instance = null;
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { broadcasts.add(i.getAction()); }
+        };
+        CarStatusManager.registerStartOffReceiver(receiver);
+        CarStatusManager.registerEndOffReceiver(receiver);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(NetHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void startOffGoesOnlineAndEndOffGoesOffline() throws Exception {
+        answers.put(SET, "{\"errno\":0}");
+        OnlineStateBusinessService service = OnlineStateBusinessService.getInstance();
+        service.startOff();
+        await(service::isOnline);
+        HttpUrl form = form(take(SET, "POST"));
+        assertEquals("1", form.queryParameter("operation"));
+        await(() -> broadcasts.contains(CarStatusManager.ACTION_START_OFF_SUCCESS));
+
+        service.endOff(EndOffParams.build());
+        await(() -> !service.isOnline());
+        assertEquals("0", form(take(SET, "POST")).queryParameter("operation"));
+        await(() -> broadcasts.contains(CarStatusManager.ACTION_CAR_STATUS_OFF));
+    }
+
+    @Test
+    public void interceptShowsItsDialogAndStaysOffline() throws Exception {
+        answers.put(SET, "{\"errno\":-1000,\"errmsg\":\"x\",\"intercept_data\":{\"type\":1,\"dialog_info\":"
+                + "{\"title\":\"T\",\"content\":\"C\",\"button\":[{\"text\":\"OK\",\"type\":2}]}}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        OnlineStateBusinessService.getInstance().startOff();
+        take(SET, "POST");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("C", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+        assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void stateDetectionSendsCheckAndTakesPushedResultOrTimesOut() throws Exception {
+        answers.put("/biz-api/v1/driver/dCheckDriverStatus", "{\"errno\":0}");
+        CityIdUtil.getInstance().saveCityInfo("CN", "1", "Beijing", null, null, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StateDetectFragment fragment = new StateDetectFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        StateDetectViewModel model = new ViewModelProvider(fragment).get(StateDetectViewModel.class);
+        HttpUrl url = take("/biz-api/v1/driver/dCheckDriverStatus", "GET").getRequestUrl();
+        for (String name : new String[]{"message_notice_status", "lat", "lng"}) {
+            assertNotNull(name, url.queryParameter(name));
+        }
+        assertEquals("1", url.queryParameter("city_id"));
+        DiPushCenter.INSTANCE.init(app); // idempotent; ExtraInitHelper does it at start once committed
+        byte[] common = new CommonMsgReq.Builder().recommond_type(2090)
+                .recommond_msg("{\"status\":1,\"message\":\"ok\",\"code\":7}").build().toByteArray();
+        TPushManager.getInstance().mockPublishMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(),
+                new BinaryMsg.Builder().type(PushMessageType.kPushMessageTypeCommonMsgReq.getValue())
+                        .payload(ByteString.of(common)).build().toByteArray(), null);
+        await(() -> model.getStateDetectData().getValue() != null);
+        assertEquals(7, model.getStateDetectData().getValue().getCode());
+        await(() -> model.getStateDetectStatus().getValue() == StatusResult.Success.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idleFor(21, TimeUnit.SECONDS);
+        assertEquals(StatusResult.Success.INSTANCE, model.getStateDetectStatus().getValue());
+
+        model.startDetect();
+        shadowOf(Looper.getMainLooper()).idleFor(21, TimeUnit.SECONDS);
+        assertEquals(StatusResult.Timeout.INSTANCE, model.getStateDetectStatus().getValue());
+    }
+
+    private static HttpUrl form(RecordedRequest request) {
+        return HttpUrl.get("http://h/?" + request.getBody().readUtf8());
+    }
+
+    /** The next request to path, skipping the start's own (config, toggles...). */
+    private RecordedRequest take(String path, String method) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (request != null && path.equals(request.getRequestUrl().encodedPath())) {
+                assertEquals(method, request.getMethod());
+                return request;
+            }
+        }
+        throw new AssertionError("no request for " + path);
+    }
+
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
