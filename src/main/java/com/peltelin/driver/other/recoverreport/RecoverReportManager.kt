@@ -48,7 +48,7 @@ object RecoverReportManager {
             return
         }
 
-        val servingOrderList = OrderCache.getInstance().getServingOrderList()
+        val servingOrderList = OrderCache.getInstance().getActiveOrders()
         if (servingOrderList.isEmpty()) {
             AppLogger.getInstance().info(TAG + "updateCacheByIntoCharge serving order is empty")
             return

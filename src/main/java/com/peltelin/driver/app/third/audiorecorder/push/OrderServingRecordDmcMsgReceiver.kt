@@ -4,7 +4,8 @@ import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
 import com.peltelin.driver.app.third.audiorecorder.push.model.PushRecordMsg
-import com.peltelin.driver.order_serving.serving.ordercache.OrderCacheManager
+import com.peltelin.driver.order_serving.serving.model.RecordInfo
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 
 class OrderServingRecordDmcMsgReceiver : DmcDiPushListener<PushRecordMsg> {
 
@@ -16,9 +17,9 @@ class OrderServingRecordDmcMsgReceiver : DmcDiPushListener<PushRecordMsg> {
         // A push with no payload is logged above but otherwise ignored, so no cached order is
         // touched.
         val dmcData = dmcMsg.data ?: return
-        OrderCacheManager.getInstance().updateRecordInfo(
+        OrderCache.getInstance().setRecordInfo(
             dmcData.orderId,
-            dmcData.recordFlag
+            RecordInfo(dmcData.recordFlag)
         )
     }
 
