@@ -82,6 +82,23 @@ public class DrnBundleTest {
         return out;
     }
 
+    /** Answers by path (the app's start sends its own requests here too); anything else gets 404. */
+    private void serve(java.util.function.Function<String, byte[]> bodies) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                byte[] body = bodies.apply(r.getPath());
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(body));
+            }
+        });
+    }
+
+    /** The next request to this path; requests to other paths are skipped. */
+    private RecordedRequest take(String path) throws InterruptedException {
+        for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) if (path.equals(r.getPath())) return r;
+        throw new AssertionError("no request to " + path);
+    }
+
     private static String md5(byte[] data) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02x", b));
@@ -112,18 +129,17 @@ public class DrnBundleTest {
     @Test
     public void downloadChecksUnpacksAndFindsAndRejectsWrongMd5() throws Exception {
         initManager();
-        byte[] good = archive("demo", "1.0.0");
-        server.enqueue(new MockResponse().setBody(new Buffer().write(good)));
+        byte[] good = archive("demo", "1.0.0"), bad = archive("bad", "1.0.0");
+        serve(path -> path.equals("/bundles/demo@1.0.0.zip") ? good : path.equals("/bundles/bad@1.0.0.zip") ? bad : null);
         BundleDownloadResult result = download("demo", md5(good));
         assertEquals(result.toString(), BundleDownloadState.Success.getValue(), result.getState());
-        assertEquals("/bundles/demo@1.0.0.zip", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        take("/bundles/demo@1.0.0.zip");
         File index = new File(app.getFilesDir(), "DRNBundles/demo/1.0.0/index.bundle");
         assertTrue(index.isFile());
         DRNBundleResult found = getBundle("demo");
         assertEquals(0, found.getStatus());
         assertEquals(index.getAbsolutePath(), found.getBundleInfo().getFiles().get(0).getUrl());
 
-        server.enqueue(new MockResponse().setBody(new Buffer().write(archive("bad", "1.0.0"))));
         assertEquals(BundleDownloadState.MD5CheckFailed.getValue(), download("bad", "0".repeat(32)).getState());
         assertFalse(new File(app.getFilesDir(), "DRNBundles/bad/1.0.0").exists());
         assertEquals(-1, getBundle("bad").getStatus());
@@ -138,23 +154,17 @@ public class DrnBundleTest {
         String answer = "{\"code\":0,\"data\":{\"list\":[{\"recommend\":{\"name\":\"demo\",\"version\":\"1.1.0\","
                 + "\"url\":\"https://cdn.example/b/demo@1.1.0.zip\",\"md5\":\"" + md5(archive) + "\",\"size\":"
                 + archive.length + ",\"type\":\"zip\"},\"localBundleList\":[]}]}}";
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                switch (request.getPath()) {
-                    case "/bundle/api/batch/query": return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer);
-                    case "/b/demo@1.1.0.zip": return new MockResponse().setBody(new Buffer().write(archive));
-                    default: return new MockResponse().setResponseCode(404);
-                }
-            }
-        });
+        serve(path -> path.equals("/bundle/api/batch/query") ? answer.getBytes() : path.equals("/b/demo@1.1.0.zip") ? archive : null);
         initManager();
-        RecordedRequest query = server.takeRequest(10, TimeUnit.SECONDS);
-        assertEquals("POST /bundle/api/batch/query", query.getMethod() + " " + query.getPath());
-        String body = query.getBody().readUtf8();
-        assertTrue(body, body.contains("\"bundles\":[{\"name\":\"demo\",\"version\":\"1.0.0\"}]"));
-        assertTrue(body, body.contains("\"appId\":\"42\""));
-        assertEquals("/b/demo@1.1.0.zip", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        // The start's own bundle manager (DRNInitHelper) polls too: its batch query may come as well.
+        String body;
+        do {
+            RecordedRequest query = take("/bundle/api/batch/query");
+            assertEquals("POST", query.getMethod());
+            body = query.getBody().readUtf8();
+            assertTrue(body, body.contains("\"bundles\":[{\"name\":\"demo\",\"version\":\"1.0.0\"}]"));
+        } while (!body.contains("\"appId\":\"42\""));
+        take("/b/demo@1.1.0.zip");
         File index = new File(app.getFilesDir(), "DRNBundles/demo/1.1.0/index.bundle");
         long end = System.currentTimeMillis() + 10000;
         while (!index.isFile() && System.currentTimeMillis() < end) Thread.sleep(50);
@@ -163,6 +173,7 @@ public class DrnBundleTest {
 
     @Test
     public void engineInitsAndFatalJsErrorReachesItsContainer() {
+        assertTrue("the app's start inits the engine", DRNEngine.isEngineInit());
         DRNEngine.initialize(app, new DRNSDKConfig(null, true, true, false, null));
         assertTrue(DRNEngine.isEngineInit());
         ReactApplicationContext ctx = new ReactApplicationContext(app);

@@ -55,6 +55,7 @@ public class LoginTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Set<String> sent = ConcurrentHashMap.newKeySet();
     private Application app;
 
     @Before
@@ -62,6 +63,7 @@ public class LoginTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                sent.add(request.getRequestUrl().encodedPath());
                 String body = answers.get(request.getRequestUrl().encodedPath());
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
@@ -91,11 +93,15 @@ public class LoginTest {
         }
     }
 
+    /** The next request for path; requests for other paths (the app start's) are skipped. */
     private RecordedRequest take(String path) throws InterruptedException {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull("no request for " + path, request);
-        assertEquals(path, request.getRequestUrl().encodedPath());
-        return request;
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            RecordedRequest request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (request != null && path.equals(request.getRequestUrl().encodedPath())) {
+                return request;
+            }
+        }
+        throw new AssertionError("no request for " + path);
     }
 
     private OneLoginActivity openLogin() {
@@ -156,7 +162,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.login_unify_input_phone_empty),
                 ((TextView) activity.findViewById(R.id.login_unify_error)).getText().toString());
-        assertEquals(0, server.getRequestCount());
+        assertFalse("no code request for an empty phone", sent.contains("/passport/login/v5/codeMT"));
 
         typePhoneAndCode(activity);
         VerifyCodeFragment page = (VerifyCodeFragment) activity.getCurrentFragment();

@@ -100,6 +100,14 @@ public class UpgradeTest {
         }
     }
 
+    /** The next request to path; requests of the app's start to other paths are skipped. */
+    private RecordedRequest take(String path) throws InterruptedException {
+        for (RecordedRequest r; (r = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            if (path.equals(r.getRequestUrl().encodedPath())) return r;
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
     private AlertDialog checkWithAnswer(String md5) throws Exception {
         answers.put("/api/upgrade/check", json("{\"errno\":0,\"data\":{\"available\":true,\"ip\":\"1.2.3.4\",\"md5\":\"" + md5
                 + "\",\"patchMd5\":\"p\",\"url\":\"https://upgrade.example/app.apk\",\"fileKey\":\"k\",\"taskId\":3,"
@@ -114,8 +122,8 @@ public class UpgradeTest {
         AlertDialog dialog = checkWithAnswer(md5(APK));
         assertTrue(dialog.isShowing());
         assertEquals("New 9.0", shadowOf(dialog).getTitle().toString());
-        assertEquals("/api/upgrade/cube", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
-        assertEquals("/api/upgrade/check", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        take("/api/upgrade/cube");
+        take("/api/upgrade/check");
         dialog.dismiss();
 
         ShadowAlertDialog.reset();
@@ -177,7 +185,7 @@ public class UpgradeTest {
         };
         OfflinePkgMgr.getInstance().getPkgManifestAsyn("rn1", "rn", listener);
         ManifestBean m = (ManifestBean) got.poll(10, TimeUnit.SECONDS);
-        RecordedRequest q = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest q = take("/pkgs/getUpdates");
         assertEquals("rn1", q.getRequestUrl().queryParameter("name"));
         assertEquals("rn", q.getRequestUrl().queryParameter("type"));
         assertEquals("Main", m.getConfig().getModuleName());
@@ -218,8 +226,7 @@ public class UpgradeTest {
         assertTrue(r.getHasMore());
         assertEquals("c1", r.getList().get(0).getCommentId());
         assertEquals(2, r.getList().get(0).getGreatCount());
-        RecordedRequest q = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/userexp/comment/list", q.getRequestUrl().encodedPath());
+        RecordedRequest q = take("/userexp/comment/list");
         assertEquals("77", q.getRequestUrl().queryParameter("experience_id"));
     }
 }

@@ -35,14 +35,18 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /** Sug search, city list and traffic-light package download against a MockWebServer on 127.0.0.1. */
@@ -51,10 +55,19 @@ public class SugSearchTest {
 
     private MockWebServer server;
     private Application app;
+    /** Answers by path; other paths (the app's start) get 404. */
+    private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                MockResponse m = answers.get(r.getRequestUrl().encodedPath());
+                return m != null ? m : new MockResponse().setResponseCode(404);
+            }
+        });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(NetHost.PROPERTY, server.url("/").toString());
         app = RuntimeEnvironment.getApplication();
@@ -66,9 +79,17 @@ public class SugSearchTest {
         server.shutdown();
     }
 
+    /** The next request to path; requests to other paths are skipped. */
+    private HttpUrl take(String path) throws InterruptedException {
+        for (RecordedRequest r; (r = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            if (path.equals(r.getRequestUrl().encodedPath())) return r.getRequestUrl();
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
     @Test
     public void textSearchSendsParamsAndParsedPoisReachCallback() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\",\"result\":[{\"poi_id\":\"p1\","
+        answers.put("/mapapi/textsearch", new MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\",\"result\":[{\"poi_id\":\"p1\","
                 + "\"displayname\":\"国贸\",\"address\":\"建国门外大街\",\"lat\":39.9,\"lng\":116.3,\"city_id\":1,\"city_name\":\"北京\"}]}"));
         HashMap<String, Object> params = new HashMap<>();
         params.put("query", "国贸");
@@ -78,8 +99,7 @@ public class SugSearchTest {
 
         new RpcClient(app).getService(SugRpcService.class, SugUrlConfig.getInstance().getPoiHost()).textSearch(params, cb);
 
-        HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
-        assertEquals("/mapapi/textsearch", url.encodedPath());
+        HttpUrl url = take("/mapapi/textsearch");
         assertEquals("国贸", url.queryParameter("query"));
         assertEquals("1", url.queryParameter("city_id"));
         assertFalse(url.queryParameterNames().contains("token"));
@@ -93,15 +113,14 @@ public class SugSearchTest {
 
     @Test
     public void cityListSendsDriverParamsAndParsedCitiesReachCallback() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\",\"cities\":[{\"cityid\":1,\"name\":\"北京\",\"lat\":0,\"lng\":0}]}"));
+        answers.put("/biz-api/v1/driver/dGetCityList/index", new MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\",\"cities\":[{\"cityid\":1,\"name\":\"北京\",\"lat\":0,\"lng\":0}]}"));
         SugDriverInfo driver = new SugDriverInfo();
         driver.token = "tk";
         Result<CityListResponse> cb = new Result<>();
 
         new CityListServiceImpl(app).getCityList(1, driver, cb);
 
-        HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
-        assertEquals("/biz-api/v1/driver/dGetCityList/index", url.encodedPath());
+        HttpUrl url = take("/biz-api/v1/driver/dGetCityList/index");
         assertEquals("tk", url.queryParameter("token"));
         assertEquals("android", url.queryParameter("os_type"));
         assertEquals("soso", url.queryParameter("map_type"));
@@ -120,25 +139,24 @@ public class SugSearchTest {
         info.id = id;
         TrafficLightResManager manager = TrafficLightResManager.getInstance();
         manager.init(app, info);
-        server.enqueue(new MockResponse().setBody(new Buffer().write(zip("lights/red.png", "RED"))));
+        answers.put("/tl.zip", new MockResponse().setBody(new Buffer().write(zip("lights/red.png", "RED"))));
 
         manager.downloadAsync(id, server.url("/tl.zip").toString());
 
-        assertEquals("/tl.zip", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        take("/tl.zip");
         assertTrue(pollCached(manager, id));
         File res = new File(app.getFilesDir(), "hwcf/trafficlight_res/lights/red.png");
         assertEquals("RED", new String(Files.readAllBytes(res.toPath()), "UTF-8"));
         assertEquals(new File(app.getFilesDir(), "hwcf/trafficlight_res").getAbsolutePath() + "/", manager.getResPath());
 
-        server.enqueue(new MockResponse().setResponseCode(404));
-        server.enqueue(new MockResponse().setBody("not a zip"));
+        answers.put("/junk.zip", new MockResponse().setBody("not a zip")); // "/missing.zip": 404
         manager.downloadAsync(id + 1, server.url("/missing.zip").toString());
         manager.downloadAsync(id + 2, server.url("/junk.zip").toString());
         CountDownLatch done = new CountDownLatch(1);
         BackgroundRunner.execute(done::countDown); // the runner is one thread: both downloads are over
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertEquals("/missing.zip", server.takeRequest(5, TimeUnit.SECONDS).getPath()); // each its own URL
-        assertEquals("/junk.zip", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        take("/missing.zip"); // each its own URL, in order
+        take("/junk.zip");
         assertFalse(manager.isCached(id + 1));
         assertFalse(manager.isCached(id + 2));
     }

@@ -71,6 +71,8 @@ object ModifyDepartureHelper {
             order.mFromLat = it.lat ?: 0.0
             order.mFromLng = it.lng ?: 0.0
             order.mFromAddr = it.addr
+            // The card names the pickup point by mFromName first, so the new point replaces it.
+            order.mFromName = it.addr
             order.mFromPoiId = it.poiId
         }
 

@@ -1,11 +1,14 @@
 package com.didi.sdk.business.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.service.OrderServiceProxy;
+import com.didi.sdk.business.core.locationreport.LocationReportBusinessServiceProviderImpl;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
+import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.foundation.storage.core.impl.MmkvStorage;
 
 import org.junit.Test;
@@ -29,11 +32,20 @@ public class ServiceFacadeTest {
     }
 
     @Test
-    public void facadeWithoutProviderAnswersDefaults() {
+    public void locationReportFacadeFindsRegisteredProvider() {
         LocationReportBusinessService report = LocationReportBusinessService.getInstance();
-        assertNull(report.provider);
-        report.start();
-        assertNull(report.getListeners());
+        assertTrue(report.provider instanceof LocationReportBusinessServiceProviderImpl);
+        IReportListener listener = () -> { };
+        report.addListener(listener);
+        assertTrue(report.getListeners().contains(listener)); // forwarded to the provider
+        report.removeListener(listener);
+        assertFalse(report.getListeners().contains(listener));
+    }
+
+    @Test
+    public void facadeWithoutProviderAnswersDefaults() {
+        // no OrderEnvironment is registered
         assertNull(OrderServiceProxy.getInstance().getToken());
+        assertNull(OrderServiceProxy.getInstance().getContext());
     }
 }

@@ -23,7 +23,6 @@ import com.didi.sdk.business.api.LocationConfig;
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.LocationStore;
 import com.didi.sdk.business.api.ServiceConfig;
-import com.didi.sdk.business.api.StorageFactory;
 import com.didi.sdk.foundation.net.NetHost;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetInitCallBack;
@@ -46,6 +45,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -56,6 +56,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
+
+    private static final String GEO = "/dGeoReverse/index";
 
     private Application app;
     private LocationManager lm;
@@ -183,9 +185,16 @@ public class LocationServiceTest {
                 }
             });
             LocationStore.getInstance().init(new LocationConfig.Builder().stateProvider(new CityServer()).build());
-            server.enqueue(new MockResponse().setBody("{\"errno\":0,\"countryCode\":\"CN\",\"cityName\":\"Beijing\","
+            String geo = "{\"errno\":0,\"countryCode\":\"CN\",\"cityName\":\"Beijing\","
                     + "\"provinceName\":\"P\",\"areaCode\":\"A\",\"districtName\":\"1\","
-                    + "\"data\":{\"countyName\":\"\",\"cityName\":\"Beijing\",\"address\":\"addr\"}}"));
+                    + "\"data\":{\"countyName\":\"\",\"cityName\":\"Beijing\",\"address\":\"addr\"}}";
+            // The app's start sends its own requests (config, toggles...) here too: answer by path.
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest r) {
+                    return new MockResponse().setBody(GEO.equals(r.getRequestUrl().encodedPath()) ? geo : "{\"errno\":0}");
+                }
+            });
             service.addCityListener(cityListener);
             CommonParams.getInstance().getAuditor().setAudited(true);
             // Armed before locating starts, as on app start: the first fix (the SDK's kept one or
@@ -194,16 +203,19 @@ public class LocationServiceTest {
             startAsDriver("token");
             giveGpsFix(39.9, 116.4);
 
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            RecordedRequest request;
+            do request = server.takeRequest(5, TimeUnit.SECONDS);
+            while (request != null && !GEO.equals(request.getRequestUrl().encodedPath()));
             assertNotNull(request);
             assertEquals("POST", request.getMethod());
-            assertEquals("/dGeoReverse/index", request.getRequestUrl().encodedPath());
             String form = request.getBody().readUtf8();
             assertTrue(form, form.contains("lat=39.9") && form.contains("lng=116.4"));
             await(() -> !cities.isEmpty());
             assertEquals("1", cities.poll());
             assertEquals("1", service.getCityId());
-            assertEquals("1", StorageFactory.getInstance().getPrefs("city_id_config").getString(CityIdUtil.NEW_CITY_ID_KEY, ""));
+            // CityIdUtil is a process singleton: the app start of an earlier test may have made it,
+            // bound to that test's Application's "city_id_config" prefs.
+            assertEquals("1", CityIdUtil.getInstance().prefs.getString(CityIdUtil.NEW_CITY_ID_KEY, ""));
         } finally {
             service.removeCityListener(cityListener);
             service.removeLocationCallback(CityIdUtil.getInstance().locationListener);

@@ -27,13 +27,19 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /** Downloads from a MockWebServer: voice messages into their cache, speech resources unpacked. */
@@ -41,6 +47,8 @@ import okio.Buffer;
 public class VoiceAndSpeechDownloadTest {
 
     private MockWebServer server;
+    private final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
     private Application app;
 
     @Before
@@ -49,11 +57,22 @@ public class VoiceAndSpeechDownloadTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("driver.net.host", server.url("/").toString());
         app = RuntimeEnvironment.getApplication();
+        // The app's start sends its own requests (config, toggles...) here too: answer by path.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                paths.add(r.getPath());
+                byte[] body = bodies.get(r.getPath());
+                return body == null ? new MockResponse().setBody("{\"errno\":0}") : new MockResponse().setBody(new Buffer().write(body));
+            }
+        });
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty("driver.net.host");
+        // Else the next test's app start would download from this server's URL.
+        SpeechResDefaultConfig.INSTANCE.setDefaultResListConfig("");
         server.shutdown();
     }
 
@@ -69,7 +88,7 @@ public class VoiceAndSpeechDownloadTest {
     @Test
     public void voiceMessageIsDownloadedIntoTheCacheThenServedFromIt() throws Exception {
         byte[] voice = {1, 2, 3, 4};
-        server.enqueue(new MockResponse().setBody(new Buffer().write(voice)));
+        bodies.put("/v", voice);
         String url = server.url("/v").toString();
         List<Object> played = new ArrayList<>();
         Download download = new Download();
@@ -87,7 +106,7 @@ public class VoiceAndSpeechDownloadTest {
 
         download.startDownLoad("m1", url);
         assertEquals(path, played.get(1));
-        assertEquals(1, server.getRequestCount());
+        assertEquals(paths.toString(), 1, Collections.frequency(paths, "/v"));
     }
 
     @Test
@@ -104,7 +123,7 @@ public class VoiceAndSpeechDownloadTest {
         SpeechResSP prefs = SpeechResSP.Companion.getInstance();
 
         // Wrong md5: rejected, nothing unpacked or recorded.
-        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+        bodies.put("/r.zip", zip.toByteArray());
         configure("00000000000000000000000000000000");
         SpeechResManager.Companion.getInstance().init(app);
         await(() -> ShadowLog.getLogsForTag("SpeechRes").stream()
@@ -112,14 +131,13 @@ public class VoiceAndSpeechDownloadTest {
         assertEquals(0, prefs.getTtsRes("tts_new").getVersion());
         assertFalse(dir.exists());
 
-        server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
         configure(md5.toString());
         SpeechResManager.Companion.getInstance().init(app);
         await(() -> prefs.getTtsRes("tts_new").getVersion() == 2);
         File model = new File(dir, "m.dat");
         assertEquals(model.getAbsolutePath(), prefs.getTtsRes("tts_new").getPath());
         assertEquals("model", new String(Files.readAllBytes(model.toPath())));
-        assertEquals("/r.zip", server.takeRequest().getPath());
+        assertTrue(paths.toString(), paths.contains("/r.zip"));
     }
 
     private void configure(String md5) {

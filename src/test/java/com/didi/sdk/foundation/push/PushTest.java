@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.*;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
@@ -47,12 +47,24 @@ public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
     private final List<Integer> codes = new CopyOnWriteArrayList<>();
+    /** Answers by path, in order; other paths (the app start's requests) get {"errno":0}. */
+    private final Map<String, Queue<String>> answers = new ConcurrentHashMap<>();
     private ServerSocket push;
 
     public static class Foo { String name; }
 
+    private static final String TICKET = "/passport/login/v5/pushTicket";
+
     @Before
     public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                Queue<String> bodies = answers.get(request.getRequestUrl().encodedPath());
+                String body = bodies == null ? null : bodies.poll();
+                return new MockResponse().setBody(body == null ? "{\"errno\":0}" : body);
+            }
+        });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(NetHost.PROPERTY, "http://127.0.0.1:" + server.getPort());
         NetRequestManager.getInstance().init(new NetInitCallBack() {
@@ -119,26 +131,23 @@ public class PushTest {
 
     @Test
     public void kickOffRefreshesTicketThenRestartsAndRetriesInternalErrorOnce() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
         new PushConnStateListener(app).onConnectionResponse(130);
-        RecordedRequest request = takeRequest();
+        RecordedRequest request = take(TICKET);
         HttpUrl url = request.getRequestUrl();
         assertEquals("GET", request.getMethod());
-        assertEquals("/passport/login/v5/pushTicket", url.encodedPath());
         assertTrue(url.queryParameter("q"), url.queryParameter("q").startsWith("{"));
         try (Socket accepted = accept()) {
             await(() -> codes.contains(0));
         }
 
-        server.enqueue(new MockResponse().setBody("{\"errno\":50000}"));
-        server.enqueue(new MockResponse().setBody("{\"errno\":50000}"));
-        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        answers.put(TICKET, new ConcurrentLinkedQueue<>(List.of("{\"errno\":50000}", "{\"errno\":50000}")));
         new PushConnStateListener(app).onConnectionResponse(130);
-        takeRequest();
-        takeRequest();
+        take(TICKET);
+        take(TICKET);
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            assertNull("no second retry", server.takeRequest(20, TimeUnit.MILLISECONDS));
+            RecordedRequest next = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            assertFalse("no second retry", next != null && TICKET.equals(next.getRequestUrl().encodedPath()));
         }
     }
 
@@ -149,9 +158,7 @@ public class PushTest {
         TPushManager.getInstance().mockPublishMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(),
                 new PushMsg.Builder().p_id(77L).build().toByteArray(), null);
 
-        RecordedRequest request = takeRequest();
-        HttpUrl url = request.getRequestUrl();
-        assertEquals("/server/msgmonitor/update", url.encodedPath());
+        HttpUrl url = take("/server/msgmonitor/update").getRequestUrl();
         assertEquals("77", url.queryParameter("p_id"));
         assertEquals("3", url.queryParameter("state"));
         assertEquals("tk", url.queryParameter("token"));
@@ -172,8 +179,12 @@ public class PushTest {
         });
     }
 
-    private RecordedRequest takeRequest() throws Exception {
-        return poll(() -> server.takeRequest(20, TimeUnit.MILLISECONDS));
+    /** The next request for path; requests for other paths are skipped. */
+    private RecordedRequest take(String path) throws Exception {
+        return poll(() -> {
+            RecordedRequest request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            return request != null && path.equals(request.getRequestUrl().encodedPath()) ? request : null;
+        });
     }
 
     private static void await(BooleanSupplier condition) throws Exception {

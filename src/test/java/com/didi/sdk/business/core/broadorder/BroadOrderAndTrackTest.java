@@ -26,6 +26,7 @@ import com.didi.unifylogin.api.OneLoginFacade;
 import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.bigdata.dp.locsdk.AnrCacheValueManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -86,6 +87,7 @@ public class BroadOrderAndTrackTest {
         LocationService.getInstance().stopLocate();
         shadowOf(Looper.getMainLooper()).idle();
         CityManager.getInstance().setServiceConfig(null); // the next test's start must not locate on this app
+        LocationStorage.getInstance().lastLocation = null; // nor get this fix as the SDK's cached one
         System.clearProperty(NetHost.PROPERTY);
         server.shutdown();
     }
