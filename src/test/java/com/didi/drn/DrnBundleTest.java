@@ -83,11 +83,11 @@ public class DrnBundleTest {
     }
 
     /** Answers by path (the app's start sends its own requests here too); anything else gets 404. */
-    private void serve(java.util.function.Function<String, byte[]> bodies) {
+    private void serve(java.util.function.Function<RecordedRequest, byte[]> bodies) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
-                byte[] body = bodies.apply(r.getPath());
+                byte[] body = bodies.apply(r);
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(body));
             }
         });
@@ -130,7 +130,7 @@ public class DrnBundleTest {
     public void downloadChecksUnpacksAndFindsAndRejectsWrongMd5() throws Exception {
         initManager();
         byte[] good = archive("demo", "1.0.0"), bad = archive("bad", "1.0.0");
-        serve(path -> path.equals("/bundles/demo@1.0.0.zip") ? good : path.equals("/bundles/bad@1.0.0.zip") ? bad : null);
+        serve(r -> r.getPath().equals("/bundles/demo@1.0.0.zip") ? good : r.getPath().equals("/bundles/bad@1.0.0.zip") ? bad : null);
         BundleDownloadResult result = download("demo", md5(good));
         assertEquals(result.toString(), BundleDownloadState.Success.getValue(), result.getState());
         take("/bundles/demo@1.0.0.zip");
@@ -154,7 +154,9 @@ public class DrnBundleTest {
         String answer = "{\"code\":0,\"data\":{\"list\":[{\"recommend\":{\"name\":\"demo\",\"version\":\"1.1.0\","
                 + "\"url\":\"https://cdn.example/b/demo@1.1.0.zip\",\"md5\":\"" + md5(archive) + "\",\"size\":"
                 + archive.length + ",\"type\":\"zip\"},\"localBundleList\":[]}]}}";
-        serve(path -> path.equals("/bundle/api/batch/query") ? answer.getBytes() : path.equals("/b/demo@1.1.0.zip") ? archive : null);
+        // Only this test's query (appId 42) gets the recommendation, so the start's poller downloads nothing.
+        serve(r -> r.getPath().equals("/bundle/api/batch/query") && r.getBody().clone().readUtf8().contains("\"appId\":\"42\"")
+                ? answer.getBytes() : r.getPath().equals("/b/demo@1.1.0.zip") ? archive : null);
         initManager();
         // The start's own bundle manager (DRNInitHelper) polls too: its batch query may come as well.
         String body;
