@@ -5,17 +5,16 @@
  */
 package appinfo;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.Process;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import java.util.List;
+import com.didichuxing.security.safecollector.ProcessNameUtil;
+
 
 public class AppStartupHelper {
 
@@ -48,26 +47,9 @@ public class AppStartupHelper {
         }
     }
 
-    /** Name of this process, from the running processes; the package name when not found. */
+    /** Name of this process (see {@link ProcessNameUtil}); null without a context. */
     public static String getCurrentProcessName(Context context) {
-        if (context == null) {
-            return null;
-        }
-        try {
-            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> list = am != null ? am.getRunningAppProcesses() : null;
-            if (list != null) {
-                int pid = Process.myPid();
-                for (ActivityManager.RunningAppProcessInfo info : list) {
-                    if (info.pid == pid) {
-                        return info.processName;
-                    }
-                }
-            }
-        } catch (Throwable e) {
-            // fall back below
-        }
-        return context.getPackageName();
+        return context == null ? null : ProcessNameUtil.getProcessName(context);
     }
 
     public static String getProcessName(Context context) {

@@ -10,12 +10,12 @@ public final class StringUtils {
 
     /** True for null and for "". */
     public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
+        return com.didi.sdk.tools.utils.StringUtils.isEmpty(text);
     }
 
     /** True when both are null or both hold the same text. */
     public static boolean isEqual(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return com.didi.sdk.tools.utils.StringUtils.isEquals(a, b);
     }
 
     public static boolean equals(String a, String b) {

@@ -1,10 +1,7 @@
 package com.didi.sdk.tools.utils
 
-import android.os.Handler
-import android.os.Looper
-
 /**
- * Tasks on the main thread, and the polling interval rule of the repeating ones.
+ * Tasks on the main thread (through [Schedulers]), and the polling interval rule of the repeating ones.
  */
 object UiThreadHandler {
 
@@ -14,24 +11,14 @@ object UiThreadHandler {
     /** The shortest interval a polling task may use. */
     const val MIN_INTERVAL_MS = 3_000L
 
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    @JvmStatic
+    fun post(task: Runnable) = Schedulers.post(task)
 
     @JvmStatic
-    fun post(task: Runnable) {
-        handler.post(task)
-    }
+    fun postDelayed(task: Runnable, delayMillis: Long?) = Schedulers.postDelayed(task, delayMillis ?: 0L)
 
     @JvmStatic
-    fun postDelayed(task: Runnable, delayMillis: Long?) {
-        handler.postDelayed(task, delayMillis ?: 0L)
-    }
-
-    @JvmStatic
-    fun removeCallbacks(task: Runnable?) {
-        if (task != null) {
-            handler.removeCallbacks(task)
-        }
-    }
+    fun removeCallbacks(task: Runnable?) = Schedulers.removeCallbacks(task)
 
     /** The configured interval, the default when it is missing or not above zero, at least the minimum. */
     @JvmStatic

@@ -1,16 +1,10 @@
 package com.peltelin.driver.app.third.audiorecorder
 
 /**
- * Whether the in-trip recording has been quit on its own (the app is exiting): then a start request of any type is
- * dropped. [quit] is set by whoever ends the process.
+ * Whether the in-trip recording has quit on its own. Nothing in the program quits it so, so every start
+ * request of the cache manager goes ahead.
  */
 object StatusListener {
-    @Volatile
-    var quit = false
-
     @JvmStatic
-    fun checkAutoQuit(type: String): Boolean {
-        if (quit) AudioRecorderInitHelper.log("StatusListener auto quit, drop $type")
-        return quit
-    }
+    fun checkAutoQuit(type: String): Boolean = false
 }
