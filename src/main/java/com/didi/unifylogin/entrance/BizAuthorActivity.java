@@ -5,9 +5,8 @@ import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.utils.LoginState;
 
 /**
- * The business line authorization screen (startBizLogin when logged in but not authorized). Its page is the host
- * app's page of STATE_BIZ_AUTHOR (ListenerManager.getCustomStateFragment); without one the screen
- * closes at once with RESULT_CANCELED.
+ * The business line authorization screen (startBizLogin when logged in but not authorized). It shows the business line authorization page (BizAuthorFragment)
+ * and ends with RESULT_OK once done.
  */
 public class BizAuthorActivity extends AbsLoginBaseActivity {
 

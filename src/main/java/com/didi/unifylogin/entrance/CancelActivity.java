@@ -5,9 +5,8 @@ import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.utils.LoginState;
 
 /**
- * The cancel-account screen (openCancelAccount). Its page is the host
- * app's page of STATE_CANCEL_ACCOUNT (ListenerManager.getCustomStateFragment); without one the screen
- * closes at once with RESULT_CANCELED.
+ * The cancel-account screen (openCancelAccount). It shows the cancel-account page (CancelFragment)
+ * and ends with RESULT_OK once done.
  */
 public class CancelActivity extends AbsLoginBaseActivity {
 

@@ -5,9 +5,8 @@ import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.utils.LoginState;
 
 /**
- * The set-e-mail screen (openModifyEmail). Its page is the host
- * app's page of STATE_SET_EMAIL (ListenerManager.getCustomStateFragment); without one the screen
- * closes at once with RESULT_CANCELED.
+ * The set-e-mail screen (openModifyEmail). It shows the set-e-mail page (SetEmailFragment)
+ * and ends with RESULT_OK once done.
  */
 public class SetEmailActivity extends AbsLoginBaseActivity {
 

@@ -5,9 +5,8 @@ import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.utils.LoginState;
 
 /**
- * The change-phone screen (openSetPhone), opened for a logged-in user. Its page is the host
- * app's page of STATE_SET_PHONE (ListenerManager.getCustomStateFragment); without one the screen
- * closes at once with RESULT_CANCELED.
+ * The change-phone screen (openSetPhone), opened for a logged-in user. It shows the phone page, then the code page that sets the new phone (InputNewPhonePresenter)
+ * and ends with RESULT_OK once done.
  */
 public class SetPhoneActivity extends AbsLoginBaseActivity {
 

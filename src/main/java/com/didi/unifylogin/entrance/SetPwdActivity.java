@@ -5,9 +5,8 @@ import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.utils.LoginState;
 
 /**
- * The set-password screen (openModifyPassword). Its page is the host
- * app's page of STATE_SET_PWD (ListenerManager.getCustomStateFragment); without one the screen
- * closes at once with RESULT_CANCELED.
+ * The set-password screen (openModifyPassword). It shows the set-password page (SetPwdFragment)
+ * and ends with RESULT_OK once done.
  */
 public class SetPwdActivity extends AbsLoginBaseActivity {
 

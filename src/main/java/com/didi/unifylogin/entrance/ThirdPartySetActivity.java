@@ -5,9 +5,8 @@ import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.utils.LoginState;
 
 /**
- * The third-party account screen (startThirdPartySet). Its page is the host
- * app's page of STATE_THIRD_PARTY_SET (ListenerManager.getCustomStateFragment); without one the screen
- * closes at once with RESULT_CANCELED.
+ * The third-party account screen (startThirdPartySet). It shows the third-party settings page (ThirdPartySetFragment)
+ * and ends with RESULT_OK once done.
  */
 public class ThirdPartySetActivity extends AbsLoginBaseActivity {
 

@@ -68,25 +68,37 @@ public class LoginListeners {
     public interface ExtraInfoListener {
     }
 
+    /** Told when the password page set the new password. */
     public interface ModifyPasswordListener {
+        void onSuccess();
     }
 
+    /** Told when the account was cancelled (deleted). */
     public interface CancelAccFinishListener {
+        void onSuccess();
     }
 
+    /** Told when the code of openVerifyCode was checked. */
     public interface VerifyCodeListener {
+        void onSuccess();
     }
 
+    /** Told with the new e-mail once it is set. */
     public interface ModifyEmailListener {
+        void onSuccess(String email);
     }
 
+    /** Told with the new phone once it is set. */
     public interface SetCellListener {
+        void onSuccess(String cell);
     }
 
     public interface WebViewListener {
     }
 
+    /** Told when the second-factor code was checked. */
     public interface MultiFactorListener {
+        void onSuccess();
     }
 
     public interface LoginBaseActivityDelegate {

@@ -1,5 +1,6 @@
 package com.didi.unifylogin.presenter
 
+import android.app.Activity
 import android.content.Context
 import com.didi.one.unifylogin.login.R
 import com.didi.unifylogin.api.LoginConfig
@@ -8,6 +9,8 @@ import com.didi.unifylogin.base.net.pojo.request.CommonVerifyParam
 import com.didi.unifylogin.base.net.pojo.request.MfaCodeMtParam
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse
+import com.didi.unifylogin.entrance.VerifyCodeActivity
+import com.didi.unifylogin.listener.ListenerManager
 import com.didi.unifylogin.store.LoginStore
 import com.didi.unifylogin.utils.LoginTracker
 import com.didi.unifylogin.utils.LoginUtils
@@ -44,6 +47,13 @@ class MultiFactorPresenter(view: IVerifyCodeView, context: Context) : BaseCodePr
                                 // On success -1 is passed to showCountdown, whereas failures below
                                 // pass 0.
                                 view.showCountdown(-1)
+                                // The code check of openVerifyCode tells its own listener.
+                                if (view.hostActivity is VerifyCodeActivity) {
+                                    ListenerManager.getVerifyCodeListener()?.onSuccess()
+                                } else {
+                                    ListenerManager.getMultiFactorListener()?.onSuccess()
+                                }
+                                view.finishWithResult(Activity.RESULT_OK)
                                 return true
                             }
                             // For errno 41073 the server's own message is shown and the input is

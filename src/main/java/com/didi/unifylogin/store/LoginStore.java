@@ -216,6 +216,14 @@ public class LoginStore {
         }
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+        SharedPreferences.Editor editor = edit();
+        if (editor != null) {
+            editor.putString(KEY_PHONE, phone).apply();
+        }
+    }
+
     public void setAutoLogin(boolean autoLogin) {
         this.autoLogin = autoLogin;
         SharedPreferences.Editor editor = edit();

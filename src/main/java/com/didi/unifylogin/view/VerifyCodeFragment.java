@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
+import com.didi.unifylogin.presenter.InputNewPhonePresenter;
 import com.didi.unifylogin.presenter.MultiFactorPresenter;
 import com.didi.unifylogin.presenter.VerifyCodePresenter;
 import com.didi.unifylogin.utils.LoginState;
@@ -21,7 +22,7 @@ import com.didi.unifylogin.view.ability.IVerifyCodeView;
 /**
  * A verify-code page: the code field, the submit button and the resend button with its countdown.
  * In the login (STATE_CODE) the code was sent by the phone page and submit logs in
- * (VerifyCodePresenter); in the second-factor check (STATE_MFA_CODE) the page asks for the code when
+ * (VerifyCodePresenter), in the set-phone screen it sets the new phone (InputNewPhonePresenter); in the second-factor check (STATE_MFA_CODE) the page asks for the code when
  * it opens (MultiFactorPresenter).
  */
 public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> implements IVerifyCodeView {
@@ -49,8 +50,12 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
 
     @Override
     public BaseCodePresenter createPresenter() {
-        return getCurrentState() == LoginState.STATE_MFA_CODE
-                ? new MultiFactorPresenter(this, getActivity()) : new VerifyCodePresenter(this, getActivity());
+        if (getCurrentState() == LoginState.STATE_MFA_CODE) {
+            return new MultiFactorPresenter(this, getActivity());
+        }
+        // The set-phone screen's code page submits the new phone instead of logging in.
+        return getHostActivity() != null && getHostActivity().getInitState() == LoginState.STATE_SET_PHONE
+                ? new InputNewPhonePresenter(this, getActivity()) : new VerifyCodePresenter(this, getActivity());
     }
 
     @Override

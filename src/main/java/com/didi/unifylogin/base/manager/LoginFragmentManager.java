@@ -8,7 +8,12 @@ import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginLog;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.BizAuthorFragment;
+import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.SetEmailFragment;
+import com.didi.unifylogin.view.SetPwdFragment;
+import com.didi.unifylogin.view.ThirdPartySetFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 /**
@@ -37,6 +42,18 @@ public class LoginFragmentManager {
             case STATE_CODE:
             case STATE_MFA_CODE:
                 return VerifyCodeFragment.newInstance(state);
+            case STATE_SET_PWD:
+                return new SetPwdFragment();
+            case STATE_SET_PHONE:
+                return new InputPhoneFragment().setState(state);
+            case STATE_SET_EMAIL:
+                return new SetEmailFragment();
+            case STATE_CANCEL_ACCOUNT:
+                return new CancelFragment();
+            case STATE_THIRD_PARTY_SET:
+                return new ThirdPartySetFragment();
+            case STATE_BIZ_AUTHOR:
+                return new BizAuthorFragment();
             default:
                 LoginListeners.CustomStateFragment custom = ListenerManager.getCustomStateFragment();
                 return custom != null ? custom.getStateFragment(state) : null;

@@ -18,11 +18,14 @@ import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.WanderParam;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didi.unifylogin.base.net.pojo.response.AuthListResponse;
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
+import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.NavIdListResponse;
 import com.didi.unifylogin.base.net.pojo.response.RutResponse;
+import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didi.unifylogin.utils.LoginLog;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
@@ -110,6 +113,42 @@ public class LoginModel {
 
     public void requestActions(LoginActionParam param, RpcService.Callback<ActionResponse> callback) {
         net().requestActions(param.getParams(), callback);
+    }
+
+    public void setPassword(BaseParam param, RpcService.Callback<BaseResponse> callback) {
+        net().setPassword(param.getParams(), callback);
+    }
+
+    public void changeCell(BaseParam param, RpcService.Callback<BaseResponse> callback) {
+        net().changeCell(param.getParams(), callback);
+    }
+
+    public void setEmail(BaseParam param, RpcService.Callback<SetEmailResponse> callback) {
+        net().setEmail(param.getParams(), callback);
+    }
+
+    public void getDeleteAccountInfo(BaseParam param, RpcService.Callback<DeleteAccountResponse> callback) {
+        net().getDeleteAccountInfo(param.getParams(), callback);
+    }
+
+    public void deleteAccount(BaseParam param, RpcService.Callback<BaseResponse> callback) {
+        net().deleteAccount(param.getParams(), callback);
+    }
+
+    public void getAuthList(BaseParam param, RpcService.Callback<AuthListResponse> callback) {
+        net().getAuthList(param.getParams(), callback);
+    }
+
+    public void bindAuth(BaseParam param, RpcService.Callback<BaseResponse> callback) {
+        net().bindAuth(param.getParams(), callback);
+    }
+
+    public void unbindAuth(BaseParam param, RpcService.Callback<BaseResponse> callback) {
+        net().unbindAuth(param.getParams(), callback);
+    }
+
+    public void authorizeBiz(BaseParam param, RpcService.Callback<BaseResponse> callback) {
+        net().authorizeBiz(param.getParams(), callback);
     }
 
     /**

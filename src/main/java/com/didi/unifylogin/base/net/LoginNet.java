@@ -1,12 +1,15 @@
 package com.didi.unifylogin.base.net;
 
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didi.unifylogin.base.net.pojo.response.AuthListResponse;
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.NavIdListResponse;
 import com.didi.unifylogin.base.net.pojo.response.RutResponse;
+import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didichuxing.foundation.net.rpc.http.annotation.Post;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
@@ -91,4 +94,49 @@ public interface LoginNet extends RpcService {
     @Path(LoginNetConstants.PATH_MFA_VERIFY)
     Object mfaVerify(@BodyParameter("") Map<String, Object> params,
                      @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_SET_PASSWORD)
+    Object setPassword(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_CHANGE_CELL)
+    Object changeCell(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_SET_EMAIL)
+    Object setEmail(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<SetEmailResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_DELETE_ACCOUNT_INFO)
+    Object getDeleteAccountInfo(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<DeleteAccountResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_DELETE_ACCOUNT)
+    Object deleteAccount(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_AUTH_LIST)
+    Object getAuthList(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<AuthListResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_BIND_AUTH)
+    Object bindAuth(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_UNBIND_AUTH)
+    Object unbindAuth(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
+
+    @Post
+    @Path(LoginNetConstants.PATH_AUTHORIZE_BIZ)
+    Object authorizeBiz(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
 }

@@ -25,4 +25,13 @@ public interface LoginNetConstants {
     String PATH_NAV_ID_LIST = "passport/login/v5/getNavIdList";
     String PATH_MFA_CODE_MT = "passport/login/v5/mfa/codeMT";
     String PATH_MFA_VERIFY = "passport/login/v5/mfa/verifyCode";
+    String PATH_SET_PASSWORD = "passport/login/v5/setPassword";
+    String PATH_CHANGE_CELL = "passport/login/v5/changeCell";
+    String PATH_SET_EMAIL = "passport/login/v5/setEmail";
+    String PATH_DELETE_ACCOUNT_INFO = "passport/login/v5/deleteAccountInfo";
+    String PATH_DELETE_ACCOUNT = "passport/login/v5/deleteAccount";
+    String PATH_AUTH_LIST = "passport/login/v5/getAuthList";
+    String PATH_BIND_AUTH = "passport/login/v5/bindAuth";
+    String PATH_UNBIND_AUTH = "passport/login/v5/unbindAuth";
+    String PATH_AUTHORIZE_BIZ = "passport/login/v5/authorizeBiz";
 }

@@ -384,4 +384,138 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
     public boolean needLoadActions() {
         return false;
     }
+
+    // The page parts of view/ui (PageView) on top of the above. The plain layouts have no title bar:
+    // its buttons and texts are only kept as state, like the ones above.
+
+    public boolean isActive() {
+        return isAdded();
+    }
+
+    public void finish() {
+        goBack();
+    }
+
+    public void reset() {
+        clearInputs();
+        setErrorText(null);
+    }
+
+    public boolean isLoading() {
+        return loadingView != null && loadingView.getVisibility() == View.VISIBLE;
+    }
+
+    public void setTitleRes(int resId) {
+        setTitleResId(resId);
+    }
+
+    public void setTitle(String title) {
+        setTitle((CharSequence) title);
+    }
+
+    public void setLeftResId(int resId) {
+    }
+
+    public void setLeftText(CharSequence text) {
+    }
+
+    public void setLeftTextValue(String text) {
+    }
+
+    public void setLeftVisible(boolean visible) {
+        setBackVisible(visible);
+    }
+
+    public void setRightResId(int resId) {
+    }
+
+    public void setRightText(CharSequence text) {
+    }
+
+    public void setRightTextValue(String text) {
+    }
+
+    public void setViewVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void showDialog(String message, String title, String text, View.OnClickListener listener) {
+        showAlert(title, message, text, listener);
+    }
+
+    public void showTwoButtonDialog(String message, String title, String text1, String text2,
+                                    View.OnClickListener listener1, View.OnClickListener listener2) {
+        showDialog(title, message, text1, text2, listener1, listener2);
+    }
+
+    public void showError(CharSequence text) {
+        setErrorText(text != null ? text.toString() : null);
+    }
+
+    public void showErrorText(String text) {
+        setErrorText(text);
+    }
+
+    public void setErrorVisible(boolean visible) {
+        if (errorView != null) {
+            errorView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public boolean isBackVisible() {
+        return backVisible;
+    }
+
+    public LoginState getLoginState() {
+        return getCurrentState();
+    }
+
+    public boolean isInputEmpty() {
+        return false;
+    }
+
+    public void setProgressTextRes(int resId) {
+        showLoading(getString(resId));
+    }
+
+    public void setProgressText(CharSequence text) {
+        showLoading(text != null ? text.toString() : null);
+    }
+
+    public void setProgressMessage(String message) {
+        showLoading(message);
+    }
+
+    public void setProgressVisible(boolean visible) {
+        setLoadingVisible(visible);
+    }
+
+    public void setHintRes(int resId) {
+        setHintText(getString(resId));
+    }
+
+    public void setHint(String hint) {
+        setHintText(hint);
+    }
+
+    public void showMessage(String msg) {
+        setMessage(msg);
+    }
+
+    public void hideDialog() {
+    }
+
+    public boolean isSending() {
+        return isLoading();
+    }
+
+    public boolean isAgreed() {
+        return agreementChecked;
+    }
+
+    public void refresh() {
+        refreshView();
+    }
 }
