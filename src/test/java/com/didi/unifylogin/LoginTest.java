@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
@@ -28,7 +30,15 @@ import com.didi.unifylogin.base.net.pojo.response.CountryListResponse.CountryRul
 import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.country.CountrySectionData;
 import com.didi.unifylogin.country.CountrySortManager;
+import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
+import com.didi.unifylogin.entrance.BizAuthorActivity;
+import com.didi.unifylogin.entrance.CancelActivity;
+import com.didi.unifylogin.entrance.MultiFactorAuthActivity;
 import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.didi.unifylogin.entrance.SetEmailActivity;
+import com.didi.unifylogin.entrance.SetPhoneActivity;
+import com.didi.unifylogin.entrance.SetPwdActivity;
+import com.didi.unifylogin.entrance.ThirdPartySetActivity;
 import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
@@ -41,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.InetAddress;
 import java.util.*;
@@ -256,5 +267,140 @@ public class LoginTest {
         OneLoginFacade.getFunctionApi().requestBizStatus(app);
         await(() -> !OneLoginFacade.getInstance().isBizAuthorized(3));
         assertTrue(OneLoginFacade.getInstance().isBizAuthorized(4));
+    }
+
+    /** The activity the last call started, set up; its class is checked. */
+    private <A extends Activity> A opened(Class<A> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+        activity.findViewById(field == R.id.login_unify_input_phone ? R.id.login_unify_next : R.id.login_unify_submit).performClick();
+    }
+
+    @Test
+    public void modifyPasswordThenSetPhoneReachTheirListeners() throws Exception {
+        answers.put("/passport/login/v5/setPassword", "{\"errno\":0}");
+        answers.put("/passport/login/v5/codeMT", "{\"errno\":0,\"code_type\":0}");
+        answers.put("/passport/login/v5/changeCell", "{\"errno\":0}");
+        LoginStore.getInstance().saveLoginInfo("T1", "R1", 42, 1);
+        List<String> calls = new ArrayList<>();
+
+        OneLoginFacade.getActionApi().openModifyPassword(app, () -> calls.add("password"));
+        SetPwdActivity pwd = opened(SetPwdActivity.class);
+        type(pwd, R.id.login_unify_input, "secret1");
+        await(pwd::isFinishing);
+        assertTrue(take("/passport/login/v5/setPassword").getBody().readUtf8().contains("ticket=T1"));
+        assertEquals(Activity.RESULT_OK, shadowOf(pwd).getResultCode());
+
+        OneLoginFacade.getActionApi().openSetPhone(app, cell -> calls.add("cell " + cell));
+        SetPhoneActivity phone = opened(SetPhoneActivity.class);
+        type(phone, R.id.login_unify_input_phone, "13900000000");
+        await(() -> phone.getCurrentFragment() instanceof VerifyCodeFragment);
+        type(phone, R.id.login_unify_input_code, "1234");
+        await(phone::isFinishing);
+        String body = take("/passport/login/v5/changeCell").getBody().readUtf8();
+        assertTrue(body, body.contains("cell=13900000000") && body.contains("code=1234") && body.contains("ticket=T1"));
+        assertEquals(Arrays.asList("password", "cell 13900000000"), calls);
+        assertEquals("13900000000", LoginStore.getInstance().getPhone());
+        assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
+    }
+
+    @Test
+    public void serverErrorKeepsTheEmailPageWithItsMessage() throws Exception {
+        answers.put("/passport/login/v5/setEmail", "{\"errno\":40001,\"error\":\"e-mail taken\"}");
+        List<String> emails = new ArrayList<>();
+        OneLoginFacade.getActionApi().openModifyEmail(app, emails::add);
+        SetEmailActivity activity = opened(SetEmailActivity.class);
+        type(activity, R.id.login_unify_input, "a@b.example");
+        TextView error = activity.findViewById(R.id.login_unify_error);
+        await(() -> "e-mail taken".equals(error.getText().toString()));
+        assertFalse(activity.isFinishing());
+
+        answers.put("/passport/login/v5/setEmail", "{\"errno\":0}");
+        activity.findViewById(R.id.login_unify_submit).performClick();
+        await(activity::isFinishing);
+        assertEquals(Collections.singletonList("a@b.example"), emails);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void cancelAccountShowsWhatGoesAndAsksOnceMore() throws Exception {
+        answers.put("/passport/login/v5/deleteAccountInfo",
+                "{\"errno\":0,\"msg2\":\"All is removed\",\"delete_contents\":[{\"title\":\"Trips\",\"content\":\"history\"}]}");
+        answers.put("/passport/login/v5/deleteAccount", "{\"errno\":0}");
+        List<String> calls = new ArrayList<>();
+        OneLoginFacade.getActionApi().openCancelAccount(app, () -> calls.add("cancelled"));
+        CancelActivity activity = opened(CancelActivity.class);
+        LinearLayout list = activity.findViewById(R.id.login_unify_list);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("Trips\nhistory", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("All is removed", ((TextView) activity.findViewById(R.id.login_unify_message)).getText().toString());
+
+        activity.findViewById(R.id.login_unify_submit).performClick();
+        assertFalse("nothing deleted before the second confirmation", sent.contains("/passport/login/v5/deleteAccount"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(activity::isFinishing);
+        assertEquals(Collections.singletonList("cancelled"), calls);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void unauthorisedBusinessLineShowsItsListAndAuthorises() throws Exception {
+        answers.put("/passport/login/v5/getAuthList", "{\"errno\":0,\"auth_list\":[{\"name\":\"Phone number\"}]}");
+        answers.put("/passport/login/v5/authorizeBiz", "{\"errno\":0}");
+        LoginStore.getInstance().saveLoginInfo("T1", "R1", 42, 1);
+        AllBizStatusData.BizInfo info = new AllBizStatusData.BizInfo();
+        info.bizId = 3;
+        LoginStore.getInstance().setBizStatus(Collections.singletonList(info));
+        List<Integer> authorised = new ArrayList<>();
+        OneLoginFacade.getFunctionApi().registerBizLoginListener(authorised::add);
+
+        OneLoginFacade.getActionApi().startBizLogin(app, 3);
+        BizAuthorActivity activity = opened(BizAuthorActivity.class);
+        LinearLayout list = activity.findViewById(R.id.login_unify_list);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("Phone number", ((TextView) list.getChildAt(0)).getText().toString());
+        assertTrue(take("/passport/login/v5/getAuthList").getBody().readUtf8().contains("biz_id=3"));
+
+        activity.findViewById(R.id.login_unify_submit).performClick();
+        await(activity::isFinishing);
+        assertEquals(Collections.singletonList(3), authorised);
+        assertTrue(OneLoginFacade.getInstance().isBizAuthorized(3));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void thirdPartyAccountsAreListedAndAnUnavailableProviderSaysSo() throws Exception {
+        answers.put("/passport/login/v5/getAuthList", "{\"errno\":0,\"auth_list\":[{\"provider\":\"google\",\"name\":\"Google\"}]}");
+        OneLoginFacade.getActionApi().startThirdPartySet(app);
+        ThirdPartySetActivity activity = opened(ThirdPartySetActivity.class);
+        LinearLayout list = activity.findViewById(R.id.login_unify_list);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("Google: link", ((TextView) list.getChildAt(0)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        assertEquals("google not installed", ((TextView) activity.findViewById(R.id.login_unify_error)).getText().toString());
+        assertFalse(sent.contains("/passport/login/v5/bindAuth"));
+    }
+
+    @Test
+    public void multiFactorSuccessEndsThePageAndTellsItsListener() throws Exception {
+        answers.put("/passport/login/v5/mfa/codeMT", "{\"errno\":0,\"code_type\":0}");
+        answers.put("/passport/login/v5/mfa/verifyCode", "{\"errno\":0}");
+        LoginStore.getInstance().saveLoginInfo("T1", "R1", 42, 1);
+        List<String> calls = new ArrayList<>();
+        OneLoginFacade.getActionApi().openMultiFactorAuth(app, 1, "sess1", () -> calls.add("verified"));
+        MultiFactorAuthActivity activity = opened(MultiFactorAuthActivity.class);
+        take("/passport/login/v5/mfa/codeMT");
+        type(activity, R.id.login_unify_input_code, "123456");
+        await(activity::isFinishing);
+        String body = take("/passport/login/v5/mfa/verifyCode").getBody().readUtf8();
+        assertTrue(body, body.contains("session_id=sess1") && body.contains("code=123456"));
+        assertEquals(Collections.singletonList("verified"), calls);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
