@@ -53,6 +53,7 @@ import com.didiglobal.verify.VerifyInit;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
+import com.peltelin.driver.app.third.login.LoginInitHelper;
 import com.peltelin.driver.app.third.permission.PermissionInitHelper;
 import com.peltelin.driver.app.third.twohundredfortynineepeidec.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.track.TrackInitHelper;
@@ -145,6 +146,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
             registerMessageHandler();
         }
 
+        LoginInitHelper.init(application);
         SafetyGodInitHelper.init(application);
         ConfigInitHelper.init(application);
 

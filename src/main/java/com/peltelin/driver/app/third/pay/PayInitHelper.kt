@@ -1,10 +1,13 @@
 package com.peltelin.driver.app.third.pay
 
 import android.app.Application
+import android.content.Context
 import com.didi.sdk.business.api.AppConfig
 import com.didi.sdk.business.api.AppEnvironment
 import com.didi.sdk.business.api.PayContract
 import com.didi.sdk.business.api.PayHelper
+import com.kf.universal.base.provider.ParamsContract
+import com.kf.universal.base.provider.ProviderRegistry
 import com.peltelin.driver.app.AppInfo
 import kotlin.jvm.JvmStatic
 
@@ -30,6 +33,16 @@ object PayInitHelper {
             // The token is read on each call, so a later login is picked up without calling init
             // again.
             override fun getToken(): String {
+                return AppInfo.getToken()
+            }
+        })
+        // The pay SDK's own requests (pay-channel verification) carry the login token.
+        ProviderRegistry.getInstance().registerTokenProvider(object : ParamsContract.TokenProvider {
+            override fun getExtraParams(context: Context): HashMap<String, Any>? {
+                return null
+            }
+
+            override fun getToken(context: Context): String {
                 return AppInfo.getToken()
             }
         })
