@@ -124,6 +124,7 @@ public class HomeAndSfcTest {
         assertEquals("h5", ((SFCActResponse.Item) ((HeadItem.Acts) rows.get(3)).getList().get(0)).getType());
         assertTrue(paths.toString(), index("dSfcIndex") < index("dGetTravelList") && index("dSfcIndex") < index("dGetSfcIndexActs"));
 
+        shadowOf(a).clearNextStartedActivities(); // the start's login page and location request
         sfc.publishTravel();
         await(() -> "No seats".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(index("dPublishTravel") >= 0);
