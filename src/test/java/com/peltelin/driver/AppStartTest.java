@@ -24,6 +24,7 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didichuxing.foundation.rpc.RpcService;
+import com.kf.universal.auth.api.verify.bean.IdentityBean;
 import com.kf.universal.auth.feature.verify.presenter.DidiAuthFactory;
 import com.peltelin.driver.app.HHDriverApplication;
 
@@ -42,7 +43,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -67,7 +70,7 @@ public class AppStartTest {
     private static final String HOME = "{\"errno\":0,\"data\":{\"header\":{\"title\":\"Good morning\",\"subtitle\":\"Drive safe\","
             + "\"stats\":[{\"name\":\"orders\",\"value\":\"3\"}]},\"serv\":{\"title\":\"Platform rules\","
             + "\"rules\":[{\"text\":\"Be on time\"}]}}}";
-    private static final java.util.Map<String, String> PASSPORT = java.util.Map.of(
+    private static final Map<String, String> PASSPORT = Map.of(
             "/passport/login/v5/codeMT", "{\"errno\":0,\"code_type\":0,\"session_id\":\"s1\"}",
             "/passport/login/v5/signInByCode", "{\"errno\":0,\"ticket\":\"T2\",\"refresh_ticket\":\"R2\",\"uid\":43,\"role\":1}",
             "/passport/login/v5/loginActions", "{\"errno\":0,\"actions\":[]}",
@@ -172,8 +175,8 @@ public class AppStartTest {
     @Config(application = SignedInStart.class)
     public void payIdentityVerificationCarriesSignedInToken() throws Exception {
         DidiAuthFactory.createVerifyApi(RuntimeEnvironment.getApplication()).verifyIdentityV2(127, 3,
-                new RpcService.Callback<com.kf.universal.auth.api.verify.bean.IdentityBean>() {
-                    @Override public void onSuccess(com.kf.universal.auth.api.verify.bean.IdentityBean bean) { }
+                new RpcService.Callback<IdentityBean>() {
+                    @Override public void onSuccess(IdentityBean bean) { }
                     @Override public void onFailure(IOException e) { }
                 });
         String body = body("/web_wallet/passenger/pay/v2/channel/identity/verify");
@@ -184,10 +187,10 @@ public class AppStartTest {
     @Config(application = SignedOutStart.class)
     public void signedOutStartOpensLoginWherePhoneAndCodeSignInAndHomeShows() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(java.util.Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
         Intent intent = loginPage(main);
-
+        assertNotNull("the start opened the login page", intent);
         OneLoginActivity login = Robolectric.buildActivity(OneLoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(com.didi.one.unifylogin.login.R.id.login_unify_input_phone)).setText("13800000000");
         login.findViewById(com.didi.one.unifylogin.login.R.id.login_unify_next).performClick();
