@@ -4,11 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.LocationStore;
+import com.didi.sdk.business.core.msg.api.MsgApiDelegate;
 import com.didi.sdk.business.core.msg.handler.HomeMsgHandler;
+import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
+import com.didi.sdk.business.core.smartcall.api.twohundredfortyninekuukbowz.SmartCall;
 import com.didi.sdk.foundation.net.NetHost;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -21,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.Sandbox;
@@ -56,6 +65,10 @@ public class AppDelegateTest {
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest r) {
                 REQUESTS.add(r);
+                if (r.getRequestUrl().encodedPath().endsWith("/dGetMsgList/index")) {
+                    return new MockResponse().setBody("{\"errno\":0,\"list\":[{\"view_type\":0,\"title\":\"M1\"},"
+                            + "{\"view_type\":0,\"title\":\"M2\"},{\"view_type\":0,\"title\":\"M3\"}],\"has_more\":0}");
+                }
                 return new MockResponse().setBody("{\"errno\":0,\"code\":0}");
             }
         });
@@ -84,6 +97,18 @@ public class AppDelegateTest {
         // No overlay permission under Robolectric: the receiver reports status 4 (NO_PERMISSION).
         assertEquals("o1 p1 1 4", url.queryParameter("oid") + " " + url.queryParameter("phone_id") + " "
                 + url.queryParameter("phone_type") + " " + url.queryParameter("status"));
+    }
+
+    @Test
+    public void smartCallDetailsOpensMessageBoxShowingFirstPage() throws Exception {
+        SmartCall.getInstance().getOpenNotification().openNotification();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MsgBoxActivity box = Robolectric.buildActivity(MsgBoxActivity.class, started).setup().get();
+        assertEquals("1", request("/biz-api/v1/driver/dGetMsgList/index").queryParameter("page_no"));
+        RecyclerView list = (RecyclerView) ((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0);
+        poll(() -> list.getChildCount() == 3 ? list : null);
+        assertEquals("M3", ((TextView) list.getChildAt(2).findViewById(com.peltelin.driver.R.id.msg_item_title)).getText().toString());
+        assertEquals(3, MsgApiDelegate.getInstance().getPagerItems().size());
     }
 
     @Test

@@ -41,10 +41,10 @@ class MsgApiImpl : MsgApi {
     override fun getSwitchInfo(): SwitchInfo = SwitchInfo(MsgSwitchDelegate.getInstance().state)
 
     override fun setPagerItems(list: List<PagerInfo.Item>?) {
-        pagerItems = list
+        Companion.pagerItems = list
     }
 
-    override fun getPagerItems(): List<PagerInfo.Item>? = pagerItems
+    override fun getPagerItems(): List<PagerInfo.Item>? = Companion.pagerItems
 
     companion object {
         private const val TAG = "MsgApiImpl"
