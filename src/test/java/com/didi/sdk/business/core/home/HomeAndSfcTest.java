@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.api.AppContextProvider;
 import com.didi.sdk.business.core.home.api.HomeBusinessService;
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
+import com.didi.sdk.business.core.sfc.api.SFCBusinessServiceProvider;
+import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity;
 import com.didi.sdk.business.core.sfc.home.model.SFCActResponse;
 import com.didi.sdk.business.core.sfc.home.model.uimodel.HeadItem;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment;
@@ -159,6 +161,20 @@ public class HomeAndSfcTest {
         assertEquals("[true]", results.toString());
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/biz-api/v1/driver/dOrderBoomNotice?")
                 && p.contains("boom_date=2026-12-15") && p.contains("boom_range=7-9")));
+    }
+
+    @Test
+    public void chooseOrderCancelAsksThenSendsCancelAndCloses() throws Exception {
+        answers.put("dGetPreCancelTravelInfo", "{\"errno\":0,\"data\":{\"title\":\"Cancel trip?\",\"content\":\"Seats are freed\"}}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServiceLoader.load(SFCBusinessServiceProvider.class).iterator().next().startInviteMoreActivity(home, "t9");
+        SFCChooseOrderActivity a = Robolectric.buildActivity(SFCChooseOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        a.findViewById(R.id.choose_order_cancel).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Cancel trip?".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(a::isFinishing);
+        assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.contains("/dCancelTravel?") && p.contains("travel_id=t9")));
     }
 
     private int index(String api) {

@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.sfc.chooseorder.viewmodel
 
 import com.didi.sdk.business.core.sfc.chooseorder.api.SFCChooseOrderBiz
+import com.didi.sdk.business.core.sfc.chooseorder.model.SFCCancelTravelResponse
 import kotlinx.coroutines.CoroutineScope
 
 internal class PreCancelTravelInfoAction(
@@ -11,6 +12,6 @@ internal class PreCancelTravelInfoAction(
      * PreCancelTravelInfoCallback.
      */
     suspend fun invokeInScope(scope: CoroutineScope) {
-        SFCChooseOrderBiz.cancelTravel(travelId, PreCancelTravelInfoCallback(viewModel))
+        SFCChooseOrderBiz.cancelTravel(travelId, object : PreCancelTravelInfoCallback<SFCCancelTravelResponse>(viewModel) {})
     }
 }

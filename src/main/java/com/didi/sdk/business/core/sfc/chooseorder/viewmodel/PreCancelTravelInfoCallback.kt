@@ -5,9 +5,10 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 
 /**
  * Answer of the pre-cancel notice or of the cancel itself: a successful one goes to the view
- * model's cancelInfo, anything else is shown as an error.
+ * model's cancelInfo, anything else is shown as an error. Callers make an anonymous subclass with
+ * the answer's type, since the request takes that type from the callback's class.
  */
-internal class PreCancelTravelInfoCallback<T : BaseNetResponse>(
+internal open class PreCancelTravelInfoCallback<T : BaseNetResponse>(
     private val viewModel: SFCChooseOrderViewModel
 ) : NetRequestCallback<T> {
 
