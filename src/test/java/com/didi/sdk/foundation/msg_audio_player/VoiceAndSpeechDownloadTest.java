@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.didi.sdk.business.core.msg.api.MsgApiDelegate;
 import com.didi.speech.res.SpeechResManager;
 import com.didi.speech.res.config.SpeechResDefaultConfig;
 import com.didi.speech.res.store.SpeechResSP;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -107,6 +109,16 @@ public class VoiceAndSpeechDownloadTest {
         download.startDownLoad("m1", url);
         assertEquals(path, played.get(1));
         assertEquals(paths.toString(), 1, Collections.frequency(paths, "/v"));
+    }
+
+    @Test
+    public void voiceMessageOfMessageCentrePlaysThroughRegisteredProvider() throws Exception {
+        bodies.put("/voice.mp3", new byte[]{9, 8, 7});
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        MsgApiDelegate.getInstance().getNotifier().playAudio(server.url("/voice.mp3").toString(), "m7", 3, null);
+        await(() -> ShadowLog.getLogsForTag("AudioPlayer").stream().anyMatch(l -> l.msg.equals("voice #1 started")));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(ShadowLog.getLogsForTag("AudioPlayer").stream().anyMatch(l -> l.msg.equals("voice #1 done")));
     }
 
     @Test
