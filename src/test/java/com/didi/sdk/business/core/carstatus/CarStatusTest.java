@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.*;
 import android.os.Looper;
@@ -113,6 +114,28 @@ public class CarStatusTest {
         assertEquals("C", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(OnlineStateBusinessService.getInstance().isOnline());
         assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void redEnvelopeDialogOfEndOffGoesOfflineAnyway() throws Exception {
+        answers.put(SET, "{\"errno\":0}");
+        OnlineStateBusinessService service = OnlineStateBusinessService.getInstance();
+        service.startOff();
+        await(service::isOnline);
+        take(SET, "POST");
+        answers.put(SET, "{\"errno\":118100,\"intercept_data\":{\"dialog_info\":{\"title\":\"Bonus\",\"content\":\"Stay 10 min\","
+                + "\"button\":[{\"text\":\"Stay\",\"type\":1},{\"text\":\"Go offline\",\"type\":2}]}}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        service.endOff(EndOffParams.build());
+        take(SET, "POST");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Stay 10 min", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(service.isOnline());
+        answers.put(SET, "{\"errno\":0}");
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertEquals("0", form(take(SET, "POST")).queryParameter("operation"));
+        await(() -> !service.isOnline());
     }
 
     @Test
