@@ -9,6 +9,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.business.core.carstatus.api.interfaces.IDiFaceVerifyResultCallback
 import com.didi.sdk.business.core.carstatus.api.model.InterceptParam
 import com.didi.sdk.business.core.carstatus.common.CommonInterceptProcessor
+import com.didi.sdk.business.core.carstatus.intercept.OrderBoomInterceptController
 import com.didi.sdk.tools.utils.ActivityUtils
 
 /**
@@ -16,6 +17,7 @@ import com.didi.sdk.tools.utils.ActivityUtils
  * - start-off refused with -1006 (intervene): its dialog; confirm (button type 1) starts off again
  *   through [StartOffInterceptCallback];
  * - end-off refused with -1007 (intervene): [EndOffInterveneDialog];
+ * - end-off refused with -1010 (order boom): [OrderBoomInterceptController]'s dialog;
  * - any answer whose interceptData has a type: [CommonInterceptProcessor] (dialog, web page, face
  *   verification, audio-record guide), dialog buttons also going to [ShowInterceptViewListener].
  *
@@ -28,7 +30,7 @@ import com.didi.sdk.tools.utils.ActivityUtils
 class CarStatusInterceptProcessor {
 
     private val strategies: List<AbsInterceptHandleStrategy> =
-        listOf(StartOffInterveneStrategy(), EndOffInterveneStrategy(), CommonStrategy())
+        listOf(StartOffInterveneStrategy(), EndOffInterveneStrategy(), OrderBoomStrategy(), CommonStrategy())
 
     /** Returns true when something was shown for the answer. */
     fun process(isOnline: Boolean, response: SetOnlineStatusResponse?, callback: Callback?): Boolean {
@@ -66,6 +68,15 @@ class CarStatusInterceptProcessor {
             val data = result.interceptData ?: return false
             val activity = hostActivity() ?: return false
             return EndOffInterveneDialog.show(activity, data) { buttonType, _, _ -> passOn(buttonType, callback) }
+        }
+    }
+
+    /** An end-off held up by the order boom: its dialog shows, and the end-off is told refused. */
+    private class OrderBoomStrategy : AbsInterceptHandleStrategy() {
+        override fun handleIntercept(isStartOff: Boolean, result: SetOnlineStatusResponse?, callback: Callback?): Boolean {
+            if (isStartOff || !OrderBoomInterceptController.onEndOffAnswer(result)) return false
+            callback?.onConfirm(false)
+            return true
         }
     }
 

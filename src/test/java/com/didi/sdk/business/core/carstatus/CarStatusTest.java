@@ -9,12 +9,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.*;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListenerAdapter2;
+import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomInterceptDialogBinding;
 import com.didi.sdk.business.core.statedetection.data.StatusResult;
 import com.didi.sdk.business.core.statedetection.view.StateDetectFragment;
 import com.didi.sdk.business.core.statedetection.viewmodel.StateDetectViewModel;
@@ -136,6 +139,30 @@ public class CarStatusTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertEquals("0", form(take(SET, "POST")).queryParameter("operation"));
         await(() -> !service.isOnline());
+    }
+
+    @Test
+    public void orderBoomAnswerOfEndOffShowsBoomDialogWhoseButtonsReachListener() throws Exception {
+        answers.put(SET, "{\"errno\":-1010,\"intercept_data\":{\"hook_info\":{\"title\":\"Order boom now\","
+                + "\"privilege_list\":[{\"title\":\"Bonus\",\"content\":\"x2 fares\"}]}}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        OnlineStateBusinessService service = OnlineStateBusinessService.getInstance();
+        List<Integer> clicks = new CopyOnWriteArrayList<>();
+        service.endOff(EndOffParams.discardOrder(), new OnlineStateListenerAdapter2() {
+            @Override public void onOrderBoomIntercept(boolean isIntercept) {
+                service.getOrderBoomIntercept().getBizController().proxyInterceptDialogListener((type, bundle) -> clicks.add(type));
+            }
+        });
+        take(SET, "POST");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        HhCarstatusOrderBoomInterceptDialogBinding boom = HhCarstatusOrderBoomInterceptDialogBinding.bind(
+                (View) ShadowDialog.getLatestDialog().findViewById(R.id.ktv_title).getParent());
+        assertEquals("Order boom now", boom.titleText.getText().toString());
+        await(() -> boom.privilegeList.getChildCount() == 1);
+        assertTrue(service.getOrderBoomIntercept().getBizController().isIntercepted());
+        boom.leftButton.performClick();
+        assertEquals(Arrays.asList(2), clicks);
+        assertFalse(service.getOrderBoomIntercept().getBizController().isIntercepted());
     }
 
     @Test

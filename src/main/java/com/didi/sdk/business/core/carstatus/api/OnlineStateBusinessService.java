@@ -120,6 +120,12 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
                 @Override
                 public void onEndOffFailed(boolean triggeredBySetOnline) {
                     done();
+                    if (params != null && params.checkBoom && orderBoomIntercept.getBizController().isIntercepted()) {
+                        if (listener instanceof OnlineStateListenerAdapter2) {
+                            ((OnlineStateListenerAdapter2) listener).onOrderBoomIntercept(true);
+                        }
+                        return;
+                    }
                     listener.onEndOffFailed(triggeredBySetOnline);
                 }
             });
@@ -129,7 +135,7 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
 
     private final OrderBoomIntercept orderBoomIntercept = new OrderBoomIntercept();
 
-    /** The order-boom interception of end-offs; none is set up in this app, so it never intercepts. */
+    /** The order-boom interception of end-offs ({@link com.didi.sdk.business.core.carstatus.intercept.OrderBoomInterceptController}). */
     public OrderBoomIntercept getOrderBoomIntercept() {
         return orderBoomIntercept;
     }
@@ -137,19 +143,7 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
     public static final class OrderBoomIntercept {
 
         private final com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController bizController =
-                new com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController() {
-                    private volatile OnDialogListener listener;
-
-                    @Override
-                    public boolean isIntercepted() {
-                        return false;
-                    }
-
-                    @Override
-                    public void proxyInterceptDialogListener(@Nullable OnDialogListener listener) {
-                        this.listener = listener;
-                    }
-                };
+                com.didi.sdk.business.core.carstatus.intercept.OrderBoomInterceptController.INSTANCE;
 
         public com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController getBizController() {
             return bizController;

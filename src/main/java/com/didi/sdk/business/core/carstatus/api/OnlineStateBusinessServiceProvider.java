@@ -218,8 +218,10 @@ public interface OnlineStateBusinessServiceProvider {
 
         public SetOnlineStatusData data;
 
-        /** What the server wants shown; type 0 nothing. */
+        /** What the server wants shown; type 0 nothing. hookInfo: the order-boom dialog of errno -1010. */
         public static class InterceptData extends InterceptModel {
+            @SerializedName(value = "hook_info", alternate = {"hookInfo"})
+            public com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom hookInfo;
         }
 
         /** The pages of the older intercept dialog's two buttons. */
