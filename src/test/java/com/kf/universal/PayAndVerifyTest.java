@@ -27,6 +27,7 @@ import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.sdk.alphaface.AlphaFace;
 import com.didichuxing.sdk.alphaface.AlphaFaceOptions;
+import com.didi.safety.verify.SafetyVerifier;
 import com.google.gson.Gson;
 import com.kf.universal.auth.api.verify.bean.VerifyBean;
 import com.kf.universal.auth.feature.verify.contract.VerifyContract;
@@ -182,6 +183,8 @@ public class PayAndVerifyTest {
         assertTrue(CommonInterceptProcessor.handleIntercept(new InterceptParam(face, null, ok -> calls.put("face", new Object[]{ok}))));
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new Object[]{false}, calls.get("face"));
+        // it reached the face SDK (SafetyGod's Shannon verification; the OneSDK_Face toggle is off) with biz code and session
+        assertEquals("1 s", SafetyVerifier.getLastRequest().optString("bizCode") + " " + SafetyVerifier.getLastRequest().optString("token"));
 
         AlphaFace.init((code, message) -> calls.put("onError", new Object[]{code}));
         AlphaFace.init(new AlphaFaceOptions.Builder().setContext(new ContextWrapper(app)).build());
