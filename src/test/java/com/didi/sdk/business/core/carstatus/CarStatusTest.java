@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.*;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListenerAdapter2;
+import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomInterceptDialogBinding;
 import com.didi.sdk.business.core.statedetection.data.StatusResult;
 import com.didi.sdk.business.core.statedetection.view.StateDetectFragment;
 import com.didi.sdk.business.core.statedetection.viewmodel.StateDetectViewModel;
@@ -113,6 +117,52 @@ public class CarStatusTest {
         assertEquals("C", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(OnlineStateBusinessService.getInstance().isOnline());
         assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void redEnvelopeDialogOfEndOffGoesOfflineAnyway() throws Exception {
+        answers.put(SET, "{\"errno\":0}");
+        OnlineStateBusinessService service = OnlineStateBusinessService.getInstance();
+        service.startOff();
+        await(service::isOnline);
+        take(SET, "POST");
+        answers.put(SET, "{\"errno\":118100,\"intercept_data\":{\"dialog_info\":{\"title\":\"Bonus\",\"content\":\"Stay 10 min\","
+                + "\"button\":[{\"text\":\"Stay\",\"type\":1},{\"text\":\"Go offline\",\"type\":2}]}}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        service.endOff(EndOffParams.build());
+        take(SET, "POST");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Stay 10 min", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(service.isOnline());
+        answers.put(SET, "{\"errno\":0}");
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertEquals("0", form(take(SET, "POST")).queryParameter("operation"));
+        await(() -> !service.isOnline());
+    }
+
+    @Test
+    public void orderBoomAnswerOfEndOffShowsBoomDialogWhoseButtonsReachListener() throws Exception {
+        answers.put(SET, "{\"errno\":-1010,\"intercept_data\":{\"hook_info\":{\"title\":\"Order boom now\","
+                + "\"privilege_list\":[{\"title\":\"Bonus\",\"content\":\"x2 fares\"}]}}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        OnlineStateBusinessService service = OnlineStateBusinessService.getInstance();
+        List<Integer> clicks = new CopyOnWriteArrayList<>();
+        service.endOff(EndOffParams.discardOrder(), new OnlineStateListenerAdapter2() {
+            @Override public void onOrderBoomIntercept(boolean isIntercept) {
+                service.getOrderBoomIntercept().getBizController().proxyInterceptDialogListener((type, bundle) -> clicks.add(type));
+            }
+        });
+        take(SET, "POST");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        HhCarstatusOrderBoomInterceptDialogBinding boom = HhCarstatusOrderBoomInterceptDialogBinding.bind(
+                (View) ShadowDialog.getLatestDialog().findViewById(R.id.ktv_title).getParent());
+        assertEquals("Order boom now", boom.titleText.getText().toString());
+        await(() -> boom.privilegeList.getChildCount() == 1);
+        assertTrue(service.getOrderBoomIntercept().getBizController().isIntercepted());
+        boom.leftButton.performClick();
+        assertEquals(Arrays.asList(2), clicks);
+        assertFalse(service.getOrderBoomIntercept().getBizController().isIntercepted());
     }
 
     @Test
