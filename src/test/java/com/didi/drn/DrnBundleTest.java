@@ -12,6 +12,7 @@ import com.didi.drn.download.pkg.BundleDownloadState;
 import com.didi.drn.download.pkg.model.*;
 import com.didi.drn.download.pkg.utils.AESUtil;
 import com.didi.drn.exception.DRNExceptionsManagerModule;
+import com.didi.drn.offline.DRNOfflineBundleProcessor;
 import com.didi.sdk.foundation.net.NetHost;
 import com.draberio.bundle.manager.DRNBundleManager;
 import com.draberio.bundle.manager.core.BundlePollingManager;
@@ -28,7 +29,10 @@ import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.security.*;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.*;
 import java.util.zip.*;
@@ -143,6 +147,29 @@ public class DrnBundleTest {
         assertEquals(BundleDownloadState.MD5CheckFailed.getValue(), download("bad", "0".repeat(32)).getState());
         assertFalse(new File(app.getFilesDir(), "DRNBundles/bad/1.0.0").exists());
         assertEquals(-1, getBundle("bad").getStatus());
+    }
+
+    @Test
+    public void offlineBundleNotOnDeviceGivesOneError() throws Exception {
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        DRNOfflineBundleProcessor.LoadDRNOfflinePkgListener listener = new DRNOfflineBundleProcessor.LoadDRNOfflinePkgListener() {
+            @Override
+            public void onSuccess(DRNInstanceConfig config) {
+                codes.add(0);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                codes.add(errorCode);
+            }
+        };
+        // findOfflineBundle is internal (name mangled by Kotlin): nothing in the program calls it yet.
+        for (java.lang.reflect.Method m : DRNOfflineBundleProcessor.class.getDeclaredMethods()) {
+            if (m.getName().startsWith("findOfflineBundle")) {
+                m.invoke(DRNOfflineBundleProcessor.INSTANCE, new DRNInstanceConfig.Builder().setBundleName("absent").build(), listener);
+            }
+        }
+        assertEquals(Collections.singletonList(-1), codes);
     }
 
     @Test

@@ -141,6 +141,7 @@ object DRNOfflineBundleProcessor {
             BundleManager.getBundle(config.bundleName) { drnBundleResult ->
                 if (drnBundleResult.status != GetBundleStatus.Success.code) {
                     listener.onError(drnBundleResult.status, drnBundleResult.message)
+                    return@getBundle
                 }
 
                 val bundle = drnBundleResult.bundleInfo

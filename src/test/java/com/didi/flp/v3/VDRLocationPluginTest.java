@@ -8,15 +8,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.didi.flp.v3.jni.JniUtils;
 import com.didi.flp.v3.jni.NativeUtils;
 import com.didi.flp.v3.session.FlpSession;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin;
 import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher;
@@ -80,6 +88,55 @@ public class VDRLocationPluginTest {
 
         FlpSession.stop();
         assertFalse(sensors.hasListener(xx.SensorCollector.getInstance(), accelerometer));
+    }
+
+    @Test
+    public void gpsFixesDuringNavigationLocatingReachTheVdrPlugin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DIDILocationManager locating = DIDILocationManager.getInstance(app);
+        DIDILocationListener nav = new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+            }
+
+            @Override
+            public void onLocationError(int errNo, ErrInfo errInfo) {
+            }
+
+            @Override
+            public void onStatusUpdate(String provider, int status, String desc) {
+            }
+        };
+        locating.startNavLocate(nav, "nav");
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        drain(VDRThreadDispatcherKt.getVDRDispatcher());
+        assertTrue(JniUtils.running);
+
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(39.9);
+        gps.setLongitude(116.4);
+        gps.setAccuracy(5f);
+        gps.setTime(System.currentTimeMillis());
+        gps.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(gps);
+        shadowOf(Looper.getMainLooper()).idle();
+        drain(VDRThreadDispatcherKt.getWorkThreadDispatcher());
+        assertNotNull(JniUtils.lastLocation);
+        assertEquals(39.9, JniUtils.lastLocation.getLatitude(), 0.01);
+        assertEquals(gps.getTime(), JniUtils.lastLocation.getTime());
+
+        locating.stopNavLocate();
+        shadowOf(Looper.getMainLooper()).idle();
+        drain(VDRThreadDispatcherKt.getVDRDispatcher());
+        assertFalse(JniUtils.running);
     }
 
     @Test

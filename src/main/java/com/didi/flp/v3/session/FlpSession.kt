@@ -1,10 +1,11 @@
 package com.didi.flp.v3.session
 
 import com.didi.flp.v3.LocationDataCenter
+import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
 
 /**
  * One run of the fused provider, from GPSFLPUnifier.startUpdates to stopUpdates. While it runs the
- * VDR feed gets the device's sensors and GNSS measurements.
+ * VDR plugin is started and its feed gets the device's sensors and GNSS measurements.
  */
 object FlpSession {
     @Volatile
@@ -14,6 +15,8 @@ object FlpSession {
     @Volatile
     var startTime: Long = 0L
         private set
+
+    private var vdrPlugin: DLocationPlugin? = null
 
     @JvmStatic
     @Synchronized
@@ -25,6 +28,7 @@ object FlpSession {
         startTime = System.currentTimeMillis()
         LocationDataCenter.registerVDRSensorListener()
         LocationDataCenter.addGnssMeasurementsListener()
+        vdrPlugin = DLocationPlugin.loadPlugin(DLocationPlugin.ALIAS_DIDI_VDR).also { it.start() }
     }
 
     @JvmStatic
@@ -36,5 +40,7 @@ object FlpSession {
         isRunning = false
         LocationDataCenter.unregisterVDRSensorListener()
         LocationDataCenter.removeGnssMeasurementsListener()
+        vdrPlugin?.stop()
+        vdrPlugin = null
     }
 }

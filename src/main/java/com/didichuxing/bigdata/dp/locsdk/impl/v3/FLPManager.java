@@ -107,6 +107,8 @@ public class FLPManager implements BizStateListener{
     public GpsManager.GPSListener gpsListener = new GpsManager.GPSListener() {
         @Override
         public void onLocation(OSLocationWrapper wrapper) {
+            // A copy: the VDR feed may turn the fix to GCJ-02 in place.
+            com.didi.flp.v3.LocationDataCenter.INSTANCE.onLocation(new Location(wrapper.getLocation()));
             if( flpProvider != null ) {
                 if( gpsManager != null ) {
                     flpProvider.setGpsStatus(gpsManager.getGpsStatus(),
