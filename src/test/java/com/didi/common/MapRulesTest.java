@@ -6,13 +6,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.twohundredfortyninejqmaw.MapVendorSelector;
 import com.didi.hawiinav.outer.traffic.TrafficParser;
+import com.didi.nav.driving.glidewrapper.RequestWrapperBuilder;
 import com.didi.navi.core.model.traffic.TrafficEvent;
 import com.didi.sdk.map.common.base.util.SensingTypeChecker;
 import com.didi.sdk.walknavigationline.util.DistanceUtil;
@@ -27,6 +35,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 /** Rules the map jobs rest on: vendor choice, sensing radii, route/traffic bytes, walk-line distance. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +100,32 @@ public class MapRulesTest {
         assertEquals(111.19 * Math.cos(Math.toRadians(60)),
                 DistanceUtil.INSTANCE.distanceBetween(new LatLng(60, 10), new LatLng(60, 10.001)), 0.01);
         assertEquals(0.0, DistanceUtil.INSTANCE.distanceBetween(null, new LatLng(39.9, 116.3)), 0.0);
+    }
+
+    @Test
+    public void imageRequestThroughRequestWrapperBuilderReachesTheImageView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MockWebServer server = new MockWebServer();
+        // A red 2x2 PNG.
+        server.enqueue(new MockResponse().setBody(new Buffer().write(Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAYAAABytg0kAAAAEUlEQVR42mP4z8DwH4QZYAwAR8oH+Rq28akAAAAASUVORK5CYII=", Base64.DEFAULT))));
+        server.start();
+        try {
+            ImageView view = new ImageView(app);
+            view.setLayoutParams(new ViewGroup.LayoutParams(20, 20));
+            new RequestWrapperBuilder<Bitmap>(app, null, null, null, null, null)
+                    .load(server.url("/nav/icon.png").toString()).into(view);
+            long end = System.currentTimeMillis() + 10000;
+            while (view.getDrawable() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("/nav/icon.png", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+            assertTrue(view.getDrawable() instanceof BitmapDrawable);
+            assertEquals(0xffff0000, ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0));
+        } finally {
+            server.shutdown();
+        }
     }
 
     /** Two segments ("seg0" with events 10.., image; "seg1"), laid out as the route decoder reads them. */
