@@ -13,10 +13,12 @@ import java.io.File
 import java.security.MessageDigest
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.zip.ZipInputStream
 
 /**
  * Downloads offline packages: the package file goes to filesDir/pkgdownload/<type>/<name>/ (through
- * a temp file in pkgsdownload_temp), its MD5 is checked when the answer gives one, and
+ * a temp file in pkgsdownload_temp), a web package (type h5) is unpacked where OfflinePkgMgr reads
+ * (pkgdownload/<host>/<path>), its MD5 is checked when the answer gives one, and
  * DownloadFileCallback records it and reports the manifest. Requests go through the net layer's
  * host setting (NetHost).
  */
@@ -70,6 +72,7 @@ object DownloadMgr {
                     dir.mkdirs()
                     if (file.exists()) file.delete()
                     if (!tmp.renameTo(file)) { tmp.copyTo(file, true); tmp.delete() }
+                    if (pkg.type == PkgConstant.H5) unpack(file, root())
                     response
                 } catch (e: Exception) {
                     Response(PkgConstant.ERROR_IO_ZIP_CODE, e.message ?: PkgConstant.ERROR_IO_ZIP, null)
@@ -97,6 +100,29 @@ object DownloadMgr {
 
     fun getResourceType(resource: String): String? =
         PkgDownloadManager.getInstance().getContext().getSharedPreferences("pkgdownload_types", 0).getString(resource, null)
+
+    /**
+     * Unpacks a web package where OfflinePkgMgr reads: its entries are laid out as <host>/<path>, so
+     * they land under pkgdownload/<host>/<path>. Entries that would leave the folder are skipped.
+     */
+    private fun unpack(zip: File, into: File) {
+        val base = into.canonicalPath + File.separator
+        ZipInputStream(zip.inputStream()).use { input ->
+            var entry = input.nextEntry
+            while (entry != null) {
+                val out = File(into, entry.name)
+                if (out.canonicalPath.startsWith(base)) {
+                    if (entry.isDirectory) {
+                        out.mkdirs()
+                    } else {
+                        out.parentFile?.mkdirs()
+                        out.outputStream().use { input.copyTo(it) }
+                    }
+                }
+                entry = input.nextEntry
+            }
+        }
+    }
 
     private fun md5(bytes: ByteArray): String =
         MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }

@@ -8,11 +8,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
 import com.didi.sdk.business.api.WebRouter;
 import com.didi.sdk.foundation.hybrid.view.JsCallHandler;
 import com.didi.sdk.foundation.hybrid.view.WebActivity;
+import com.didi.sdk.foundation.net.NetHost;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.pkg.download.LoadOfflinePkgListener;
+import com.didichuxing.pkg.download.OfflinePkgMgr;
+import com.didichuxing.pkg.download.pojo.ManifestBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +29,19 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /** The web page screen, its JS bridge with the allow-check, and the H5 param policy from the toggles. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +103,60 @@ public class WebBridgeTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(evil.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void downloadedWebPackageServesThePagesResource() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("h5.driver.example/page/app.js"));
+            out.write("var offline = 1;".getBytes("UTF-8"));
+        }
+        String update = "{\"data\":{\"pkgs\":[{\"name\":\"page\",\"version\":\"1\",\"type\":\"h5\","
+                + "\"url\":\"https://offline-pkg.example/page.zip\",\"manifest\":{\"resource\":\"page\"}}]}}";
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                if ("/page.zip".equals(r.getPath())) return new MockResponse().setBody(new Buffer().write(zip.toByteArray()));
+                if (r.getPath().startsWith("/pkgs/getUpdates")) return new MockResponse().setBody(update);
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty(NetHost.PROPERTY, server.url("/").toString());
+        try {
+            BlockingQueue<Object> got = new LinkedBlockingQueue<>();
+            OfflinePkgMgr.getInstance().getPkgManifestAsyn("page", "h5", new LoadOfflinePkgListener() {
+                @Override
+                public void success(ManifestBean manifest, Map<String, String> map) {
+                    got.add(manifest);
+                }
+
+                @Override
+                public void fail(int code, String msg) {
+                    got.add(msg);
+                }
+            });
+            assertTrue(got.poll(10, TimeUnit.SECONDS) instanceof ManifestBean);
+        } finally {
+            System.clearProperty(NetHost.PROPERTY);
+            server.shutdown();
+        }
+
+        ShadowWebView page = open("https://h5.driver.example/page");
+        WebResourceResponse res = page.getWebViewClient().shouldInterceptRequest(null, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://h5.driver.example/page/app.js?v=2"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        assertEquals("offline", res.getResponseHeaders().get("fusion_source"));
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        res.getData().transferTo(body);
+        assertEquals("var offline = 1;", body.toString("UTF-8"));
     }
 
     @Test
