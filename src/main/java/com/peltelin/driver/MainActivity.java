@@ -7,10 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.didi.sdk.business.core.home.api.HomeBusinessService;
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
+import com.peltelin.driver.util.MemoryDetectManager;
 
 /**
  * The launcher: the driver's home screen, which hosts the home page (made by the home module's
- * provider) in its container.
+ * provider) in its container. The memory monitor runs while it lives.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -29,5 +30,12 @@ public class MainActivity extends AppCompatActivity {
                         .commit();
             }
         }
+        MemoryDetectManager.startMemoryMonitor();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MemoryDetectManager.onDestroy();
+        super.onDestroy();
     }
 }

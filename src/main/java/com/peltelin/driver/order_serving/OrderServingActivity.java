@@ -19,10 +19,12 @@ import com.peltelin.driver.order_serving.serving.GoPickFragment;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.util.ICallBack;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 
 /**
  * The order-serving screen: shows the current order's pickup and trip ({@link GoPickFragment}),
- * then the bill; closes when the order is cancelled.
+ * then the bill; closes when the order is cancelled. The killed-while-serving report
+ * ({@link RecoverReportManager}) runs while it lives.
  */
 public class OrderServingActivity extends AppCompatActivity {
 
@@ -99,6 +101,7 @@ public class OrderServingActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter(ACTION_CANCELED_BY_DRIVER);
         filter.addAction(ACTION_CANCEL_BY_PASSENGER);
         BroadcastUtil.registerLocal(cancelReceiver, filter);
+        RecoverReportManager.startRecoverReport();
 
         if (savedInstanceState == null) {
             Bundle args = new Bundle();
@@ -131,6 +134,7 @@ public class OrderServingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         BroadcastUtil.unregisterLocal(cancelReceiver);
+        RecoverReportManager.onDestroy();
         if (isFinishing()) {
             NOrderInfo current = OrderCache.getInstance().getCurrentServingOrder();
             if (current == null) {

@@ -1,6 +1,7 @@
 package com.didi.sdk.business.api;
 
 import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.ApolloLooper;
 import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
 import com.didichuxing.foundation.spi.ServiceLoader;
@@ -81,7 +82,8 @@ public final class ApolloServiceProvider {
     /**
      * Sets the toggles up: the toggle server's base url, then the toggle service (found through the
      * service loader) with the application, the namespace as app name, the app's version and the
-     * device information as parameters of every toggle request; then fetches the toggles.
+     * device information as parameters of every toggle request; then fetches the toggles, and
+     * again every 15 minutes (ApolloLooper).
      */
     public void init(ApolloServiceConfig config) {
         if (config == null || config.getApplication() == null) {
@@ -108,6 +110,7 @@ public final class ApolloServiceProvider {
             Apollo.init(config.getApplication());
             refresh();
         }
+        Apollo.startLooper(true, ApolloLooper.DEFAULT_PERIOD);
     }
 
     public interface ToggleListener {

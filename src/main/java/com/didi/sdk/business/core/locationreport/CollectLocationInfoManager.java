@@ -142,7 +142,8 @@ public final class CollectLocationInfoManager {
     /**
      * Zero is not stored as lastStatus, so the last non-zero status survives. Every status branch
      * sets the same default interval; for 10000 it is set only when no map exists, otherwise the
-     * current interval is kept.
+     * current interval is kept. Going online (9999) arms the 5-minute collect upload alarm
+     * (AssistantReceiver), going offline (10000) cancels it.
      */
     public void onBizStatusChanged(int status) {
         if (status != 0) {
@@ -152,7 +153,9 @@ public final class CollectLocationInfoManager {
             reportInterval = DEFAULT_INTERVAL_MS;
             LocationReportBusinessServiceProviderImpl.logInfo(LOG_TAG,
                     "根据业务状态（" + status + ": 出车状态）更新坐标流上报间隔：" + reportInterval + "毫秒");
+            AssistantReceiver.startRepeatingAlarm();
         } else if (status == CollectLocationInfoManager.STATUS_FINISH_SERVING) {
+            AssistantReceiver.cancelRepeatingAlarm();
             if (!(null != MapController.getInstance().getMapManager().getMap())) {
                 reportInterval = CollectLocationInfoManager.DEFAULT_INTERVAL_MS;
                 LocationReportBusinessServiceProviderImpl.logInfo(LOG_TAG,

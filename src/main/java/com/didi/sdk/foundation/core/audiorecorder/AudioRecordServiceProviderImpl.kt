@@ -72,6 +72,19 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
     }
 
     /**
+     * The recording follows the travel: a travel that begins with an order in service that may be
+     * recorded starts a recording of the order's target duration, and the travel's end stops it.
+     */
+    private val travelRecording = object : AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.TravelServingStateChangedListener {
+        override fun onTravelBegin() {
+            val order = orderServingManager.getServingOrder() ?: return
+            if (order.canRecord()) startRecord(order.targetRecordDuration)
+        }
+
+        override fun onTravelEnd(order: AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.BizOrder?) = stopRecord()
+    }
+
+    /**
      * Null until the first init. It is written under the lock but read without it through the
      * delegate lambdas.
      */
@@ -107,6 +120,7 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         // leave a second dispatch running beside the first.
         listenerDispatcher.stopDispatch()
         listenerDispatcher.startDispatch()
+        listenerDispatcher.registerTravelServingStateChangedListener(travelRecording)
         // The recorder is prepared and then reset on every init, including refreshes, so any
         // earlier recording state is dropped.
         recorder.prepareRecorder()

@@ -1,7 +1,9 @@
 package com.peltelin.driver.app.third.audiorecorder
 
 import android.app.Application
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -16,6 +18,7 @@ import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.api.ToastHelper
 import com.didi.sdk.business.api.serving.ServingService
+import com.didi.sdk.business.api.serving.order.OrderConstants.Keys.ActionKeys
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
@@ -28,8 +31,11 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.A
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetHost
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.google.gson.Gson
+import com.peltelin.driver.order_serving.serving.util.ServingUtil
+import map.MapController
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -188,31 +194,55 @@ object AudioRecorderInitHelper {
             }
         }
 
-        /** The orders in service as the serving service knows them; it tells no changes of its own. */
+        /**
+         * The order in service as the serving side knows it (its current order) and the serving side's
+         * state changes: the begin charge begins the travel, the serving screen's end ends it, and
+         * each change of the serving state is a change of the order.
+         */
         private val orderServingManager = object : BizOrderServingManager {
-            override fun isOrderServing(): Boolean = ServingService.getInstance().isOrderServing
+            private val receivers = HashMap<Any, BroadcastReceiver>()
+
+            override fun isOrderServing(): Boolean = MapController.getInstance().isServing
 
             override fun getServingOrder(): BizOrderServingManager.BizOrder? {
-                val order = ServingService.getInstance().orderHolder.order ?: return null
+                val order = MapController.getInstance().orderHolder.order ?: return null
                 return object : BizOrderServingManager.BizOrder {
-                    override fun getOrderId(): String = order.orderId ?: ""
+                    override fun getOrderId(): String = order.mOrderId ?: ""
                     override fun getBusinessId(): String = CommonParams.getInstance().businessId ?: ""
-                    override fun getBaseProductId(): Int = 0
-                    override fun isRecordAllowed(): Boolean = true
+                    override fun getBaseProductId(): Int = order.baseProductId
+                    override fun isRecordAllowed(): Boolean = order.isRecordable
                     override fun getTargetRecordDuration(): Long = recordConfig.maxDurationMs
-                    override fun isCarpool(): Boolean = false
-                    override fun isOrderFinished(): Boolean = false
-                    override fun isTripFinished(): Boolean = false
+                    override fun isCarpool(): Boolean = order.isCarpool
+                    override fun isOrderFinished(): Boolean = order.isFinished
+                    override fun isTripFinished(): Boolean = order.isFinished
                 }
             }
 
-            override fun registerTravelServingStateChangedListener(listener: BizOrderServingManager.TravelServingStateChangedListener) {}
+            override fun registerTravelServingStateChangedListener(listener: BizOrderServingManager.TravelServingStateChangedListener) =
+                listen(listener, ServingUtil.ACTION_BEGIN_CHARGE_SUCCESS, ActionKeys.ACTION_SERVING_ACTIVITY_FINISHED) { action ->
+                    if (action == ServingUtil.ACTION_BEGIN_CHARGE_SUCCESS) listener.onTravelBegin() else listener.onTravelEnd(servingOrder)
+                }
 
-            override fun unregisterTravelServingStateChangedListener(listener: BizOrderServingManager.TravelServingStateChangedListener) {}
+            override fun unregisterTravelServingStateChangedListener(listener: BizOrderServingManager.TravelServingStateChangedListener) =
+                unlisten(listener)
 
-            override fun registerOrderOrStateChangeListener(listener: BizOrderServingManager.OrderOrStateChangedListener) {}
+            override fun registerOrderOrStateChangeListener(listener: BizOrderServingManager.OrderOrStateChangedListener) =
+                listen(listener, ActionKeys.ACTION_STATUS_CHANGED) { servingOrder?.let { listener.onOrderOrStateChanged(it) } }
 
-            override fun unregisterOrderOrStateChangeListener(listener: BizOrderServingManager.OrderOrStateChangedListener) {}
+            override fun unregisterOrderOrStateChangeListener(listener: BizOrderServingManager.OrderOrStateChangedListener) =
+                unlisten(listener)
+
+            private fun listen(listener: Any, vararg actions: String, onAction: (String?) -> Unit) {
+                val receiver = object : BroadcastReceiver() {
+                    override fun onReceive(context: Context, intent: Intent) = onAction(intent.action)
+                }
+                synchronized(receivers) { receivers.put(listener, receiver) }?.let { BroadcastUtil.unregisterLocal(it) }
+                BroadcastUtil.registerLocal(receiver, *actions)
+            }
+
+            private fun unlisten(listener: Any) {
+                synchronized(receivers) { receivers.remove(listener) }?.let { BroadcastUtil.unregisterLocal(it) }
+            }
         }
 
         private val viewService = object : BizViewService {

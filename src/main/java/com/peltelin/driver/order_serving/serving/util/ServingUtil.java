@@ -16,6 +16,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderArrivedResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 
 /**
  * Shared steps of the serving states: the loading dialog, the begin-charge outcome and the dialogs
@@ -41,12 +42,16 @@ public final class ServingUtil {
         LoadingHelper.getInstance().dismissLoading();
     }
 
-    /** The charge of the order started: receivers (recording, the screens) hear of it. */
+    /**
+     * The charge of the order started: the killed-while-serving report keeps the orders in service,
+     * and receivers (recording, the screens) hear of it.
+     */
     public static void handleBeginChargeSuccess(NOrderInfo order) {
         if (order == null) {
             return;
         }
         ErrorReporter.getInstance().info(TAG + "begin charge success, oid = " + order.mOrderId);
+        RecoverReportManager.updateCacheByIntoCharge();
         BroadcastUtil.sendLocalBroadcast(new Intent(ACTION_BEGIN_CHARGE_SUCCESS)
                 .putExtra("params_oid", order.mOrderId));
     }
