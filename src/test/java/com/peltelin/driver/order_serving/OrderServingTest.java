@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.net.NetHost;
 import com.didi.sdk.foundation.protobuf.*;
 import com.didi.sdk.tpush.contrl.TPushManager;
@@ -128,6 +130,23 @@ public class OrderServingTest {
         await(() -> fee != null && "35.50".contentEquals(fee.getText()));
         assertTrue(texts(end).contains("Base 30.00"));
         assertTrue(request("dGetTripDetail"), request("dGetTripDetail").contains("o1"));
+    }
+
+    @Test
+    public void beginChargeOfARecordedTripStartsTheRecorderAndTheScreensEndStopsIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        answers.put("dBeginCharge", "{\"errno\":0,\"data\":{\"record_info\":{\"flag\":1}}}");
+        OrderServingActivity a = serving();
+        View slide = find(a.getWindow().getDecorView(), BottomBarView.class).getSlideView();
+        slide.performClick();
+        await(() -> texts(a).contains("Passenger on board, start the trip"));
+        assertFalse(AudioRecordService.getInstance().isRecording());
+
+        slide.performClick();
+        await(() -> AudioRecordService.getInstance().isRecording());
+        a.finish();
+        built.remove(0).destroy();
+        await(() -> !AudioRecordService.getInstance().isRecording());
     }
 
     @Test

@@ -200,7 +200,8 @@ object AudioRecorderInitHelper {
          * each change of the serving state is a change of the order.
          */
         private val orderServingManager = object : BizOrderServingManager {
-            private val receivers = HashMap<Any, BroadcastReceiver>()
+            private val travelReceivers = HashMap<Any, BroadcastReceiver>()
+            private val orderReceivers = HashMap<Any, BroadcastReceiver>()
 
             override fun isOrderServing(): Boolean = MapController.getInstance().isServing
 
@@ -219,20 +220,21 @@ object AudioRecorderInitHelper {
             }
 
             override fun registerTravelServingStateChangedListener(listener: BizOrderServingManager.TravelServingStateChangedListener) =
-                listen(listener, ServingUtil.ACTION_BEGIN_CHARGE_SUCCESS, ActionKeys.ACTION_SERVING_ACTIVITY_FINISHED) { action ->
+                listen(travelReceivers, listener, ServingUtil.ACTION_BEGIN_CHARGE_SUCCESS, ActionKeys.ACTION_SERVING_ACTIVITY_FINISHED) { action ->
                     if (action == ServingUtil.ACTION_BEGIN_CHARGE_SUCCESS) listener.onTravelBegin() else listener.onTravelEnd(servingOrder)
                 }
 
             override fun unregisterTravelServingStateChangedListener(listener: BizOrderServingManager.TravelServingStateChangedListener) =
-                unlisten(listener)
+                unlisten(travelReceivers, listener)
 
             override fun registerOrderOrStateChangeListener(listener: BizOrderServingManager.OrderOrStateChangedListener) =
-                listen(listener, ActionKeys.ACTION_STATUS_CHANGED) { servingOrder?.let { listener.onOrderOrStateChanged(it) } }
+                listen(orderReceivers, listener, ActionKeys.ACTION_STATUS_CHANGED) { servingOrder?.let { listener.onOrderOrStateChanged(it) } }
 
             override fun unregisterOrderOrStateChangeListener(listener: BizOrderServingManager.OrderOrStateChangedListener) =
-                unlisten(listener)
+                unlisten(orderReceivers, listener)
 
-            private fun listen(listener: Any, vararg actions: String, onAction: (String?) -> Unit) {
+            private fun listen(receivers: HashMap<Any, BroadcastReceiver>, listener: Any, vararg actions: String,
+                               onAction: (String?) -> Unit) {
                 val receiver = object : BroadcastReceiver() {
                     override fun onReceive(context: Context, intent: Intent) = onAction(intent.action)
                 }
@@ -240,7 +242,7 @@ object AudioRecorderInitHelper {
                 BroadcastUtil.registerLocal(receiver, *actions)
             }
 
-            private fun unlisten(listener: Any) {
+            private fun unlisten(receivers: HashMap<Any, BroadcastReceiver>, listener: Any) {
                 synchronized(receivers) { receivers.remove(listener) }?.let { BroadcastUtil.unregisterLocal(it) }
             }
         }
