@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.AppContextProvider;
+import com.didi.sdk.business.core.dispatch.DispatchDmcMsgReceiver;
+import com.didi.sdk.business.core.dispatch.activity.DispatchWaitActivity;
+import com.didi.sdk.business.core.dispatch.component.PopInfoFragment;
 import com.didi.sdk.business.core.home.api.HomeBusinessService;
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
 import com.didi.sdk.business.core.sfc.home.model.SFCActResponse;
@@ -30,6 +33,7 @@ import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.peltelin.driver.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +52,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.*;
 import okio.ByteString;
 
-/** Home page in MainActivity, its DMC dialog, the SFC home and city picker, the order-boom reminder; MockWebServer answers by path. */
+/** Home page in MainActivity, its DMC dialog, the dispatch message, the SFC home and city picker, the order-boom reminder; MockWebServer answers by path. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndSfcTest {
 
@@ -102,6 +106,34 @@ public class HomeAndSfcTest {
         assertEquals("Big day", shadowOf(d).getTitle().toString());
         assertEquals("Earn more", shadowOf(d).getMessage().toString());
         assertEquals("See", d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void dispatchMessageShowsItsDialogAndReachesTheDispatchFlow() throws Exception {
+        answers.put("dGetDispatchDetail", "{\"errno\":0,\"data\":{\"dispatch_id\":\"d1\",\"title\":\"Go to Terminal 2\",\"content\":\"3 cars ahead\",\"delay_seconds\":30}}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DiPushCenter.INSTANCE.init(RuntimeEnvironment.getApplication());
+        JSONObject hook = new JSONObject().put("title", "Dispatch closed").put("content", "The area is full");
+        dmc(DispatchDmcMsgReceiver.MSG_TYPE, new JSONObject().put("dispatch_id", "d1").put("hook_info", hook.toString()));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The area is full", shadowOf(d).getMessage().toString());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        dmc(DispatchDmcMsgReceiver.MSG_TYPE, new JSONObject().put("dispatch_id", "d1")
+                .put("pop_info", new JSONObject().put("title", "Reward").put("content", "5 yuan")));
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DispatchWaitActivity wait = Robolectric.buildActivity(DispatchWaitActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> texts(wait.getWindow().getDecorView()).containsAll(Arrays.asList("Go to Terminal 2", "3 cars ahead")));
+        assertTrue(paths.toString(), paths.get(index("dGetDispatchDetail")).contains("dispatch_id=d1"));
+        PopInfoFragment envelope = (PopInfoFragment) wait.getSupportFragmentManager().findFragmentByTag(PopInfoFragment.class.getName());
+        assertTrue(texts(envelope.requireView()).containsAll(Arrays.asList("Reward", "5 yuan")));
+    }
+
+    private static void dmc(int id, JSONObject body) {
+        byte[] req = new UnifyReq.Builder().id(id).msg(body.toString()).build().toByteArray();
+        byte[] bytes = new BinaryMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue()).payload(ByteString.of(req)).build().toByteArray();
+        TPushManager.getInstance().mockPublishMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), bytes, null);
     }
 
     @Test
