@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.*;
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.EndOffParams;
+import com.didi.sdk.business.core.locationreport.AssistantReceiver;
 import com.didi.sdk.business.core.statedetection.data.StatusResult;
 import com.didi.sdk.business.core.statedetection.view.StateDetectFragment;
 import com.didi.sdk.business.core.statedetection.viewmodel.StateDetectViewModel;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
@@ -44,7 +47,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.*;
 import okio.ByteString;
 
-/** Going online and offline through OnlineStateBusinessService, and the listening check, against a MockWebServer. */
+/** Going online and offline through OnlineStateBusinessService (with the location report's alarm), and the listening check, against a MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
 public class CarStatusTest {
 
@@ -94,11 +97,16 @@ public class CarStatusTest {
         HttpUrl form = form(take(SET, "POST"));
         assertEquals("1", form.queryParameter("operation"));
         await(() -> broadcasts.contains(CarStatusManager.ACTION_START_OFF_SUCCESS));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm(); // the location report's collect upload
+        assertEquals(AssistantReceiver.ACTION_SERVICE_ASSISTANT, shadowOf(alarm.operation).getSavedIntent().getAction());
+        assertEquals(5 * 60 * 1000L, alarm.getIntervalMs());
 
         service.endOff(EndOffParams.build());
         await(() -> !service.isOnline());
         assertEquals("0", form(take(SET, "POST")).queryParameter("operation"));
         await(() -> broadcasts.contains(CarStatusManager.ACTION_CAR_STATUS_OFF));
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test
