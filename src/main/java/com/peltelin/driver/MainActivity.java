@@ -14,11 +14,13 @@ import com.didi.sdk.business.core.home.api.HomeBusinessService;
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
 import com.didi.unifylogin.api.OneLoginFacade;
 import com.didi.unifylogin.listener.LoginListeners;
+import com.peltelin.driver.util.MemoryDetectManager;
 
 /**
  * The launcher: the driver's home screen, which hosts the home page (made by the home module's
- * provider) in its container. A signed-out driver gets the login page on top of it, at start and
- * whenever the driver is signed out; the start asks for the location permission going online needs.
+ * provider) in its container; the memory monitor runs while it lives. A signed-out driver gets the
+ * login page on top of it, at start and whenever the driver is signed out; the start asks for the
+ * location permission going online needs.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -66,12 +68,14 @@ public class MainActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
         }
+        MemoryDetectManager.startMemoryMonitor();
     }
 
     @Override
     protected void onDestroy() {
         OneLoginFacade.getFunctionApi().unregisterLoginListener(loginListener);
         OneLoginFacade.getFunctionApi().unregisterLoginOutListener(loginOutListener);
+        MemoryDetectManager.onDestroy();
         super.onDestroy();
     }
 }
