@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
+import com.didi.sdk.business.api.AppStateChecker;
 import com.didi.sdk.foundation.net.NetHost;
 import com.peltelin.driver.app.HHDriverApplication;
 
@@ -93,6 +96,9 @@ public class AppStartTest {
         System.out.println("Visible texts: " + texts);
         assertTrue(texts.contains(app.getString(R.string.app_name)));
         assertTrue(texts.containsAll(List.of("Good morning", "Drive safe", "3 orders", "Platform rules", "Be on time")));
+        // The process lifecycle follows the activities (the launcher is in front), and WorkManager is set up.
+        assertTrue(AppStateChecker.getInstance().isActivityForeground(activity));
+        assertNotNull(WorkManager.getInstance(app));
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

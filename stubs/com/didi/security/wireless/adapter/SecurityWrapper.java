@@ -1,5 +1,6 @@
 // Stand-in for the maker's security SDK (com.didi.security.wireless.adapter.SecurityWrapper), whose
-// device collectors are not available. It takes init, the callback and each reported event and keeps
+// device collectors are not available. init sets the adapter up as the SDK does (SecurityInitializer:
+// the WSG web module and the report-command push). It takes init, the callback and each reported event and keeps
 // them (readable through the getters). Each event and extra is also sent, on the SDK's own thread, as a
 // form POST to REPORT_URL through okhttp (the host setting driver.net.host applies, NetHost): type
 // ("event" or "extra"), name (the event's), message, mode (COM/UNCOM, "" before init) and the user's
@@ -71,6 +72,7 @@ public final class SecurityWrapper {
 
     public static void init(Context context, uMode m) {
         mode = m;
+        SecurityInitializer.init(context);
     }
 
     public static void registerCallback(Context context, SecurityCallback cb) {

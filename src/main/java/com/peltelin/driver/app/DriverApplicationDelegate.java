@@ -13,16 +13,20 @@ import com.didi.sdk.business.api.AppLifecycle;
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ConfigService;
 import com.didi.sdk.business.api.ConfigServiceProvider;
+import com.didi.sdk.business.api.ISecurityReportService;
 import com.didi.sdk.business.api.LocationStore;
+import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.ProcessManager;
 import com.didi.sdk.business.api.Registrar;
 import com.didi.sdk.business.api.SdkSetup;
+import com.didi.sdk.business.api.SecurityReportParams;
 import com.didi.sdk.business.api.StateManager;
 import com.didi.sdk.business.api.TtsManager;
 import com.didi.sdk.business.api.UserStore;
 import com.didi.sdk.business.api.notify.NotifyManager;
 import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
+import com.didi.sdk.business.core.carstatus.CarStatusManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateService;
 import com.didi.sdk.business.core.locationreport.api.LocationReportApi;
@@ -48,6 +52,7 @@ import com.didi.sdk.tools.utils.ThreadUtils;
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
 import com.didi.speech.res.SpeechRes;
 import com.didichuxing.foundation.service.annotation.ProcessScope;
+import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.gallery.GalleryInit;
 import com.didiglobal.verify.VerifyInit;
 import com.peltelin.driver.R;
@@ -146,6 +151,10 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         }
 
         SafetyGodInitHelper.init(application);
+        // The security SDK reports with the signed-in user (mode, uid, ticket) from here on.
+        ISecurityReportService security = ServiceLoader.load(ISecurityReportService.class).get();
+        security.init(new SecurityReportParams(application, true));
+        security.getCallbacks().start();
         ConfigInitHelper.init(application);
 
         // Work posted here runs later than the rest of onCreate, so nav-back, crash reporting,
@@ -160,6 +169,11 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                 // prompt never plays in that process.
                 if (!DriverUtil.isRecoveryTravel()) {
                     listenOnlineState(application);
+                }
+
+                // A driver still signed in gets the online state the server keeps for them.
+                if (LoginApi.getInstance().isLogin()) {
+                    CarStatusManager.getInstance().fetchOnlineStatus();
                 }
 
                 ResourceInitHelper.init(application);

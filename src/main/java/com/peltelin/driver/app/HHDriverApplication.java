@@ -1,6 +1,7 @@
 package com.peltelin.driver.app;
 
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -10,6 +11,7 @@ import com.didi.sdk.business.api.AbstractApplicationLifecycleListener;
 import com.didi.sdk.business.api.AppContextProvider;
 import com.didi.sdk.business.api.AppLifecycle;
 import com.didi.sdk.business.api.Registrar;
+import com.didi.sdk.tools.utils.ktx.AppContextKtKt;
 import com.peltelin.driver.other.lang.LanguageManager;
 
 /**
@@ -72,8 +74,10 @@ public class HHDriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        startManifestInitializers();
         LanguageManager.getInstance().registerLocaleReceiver();
         AppContextProvider.getInstance();
+        AppContextKtKt.setupAppContext(this);
         mLifecycle = new AppLifecycle(this);
         for (AbstractApplicationLifecycleListener listener : Registrar.getApplicationLifecycleListeners()) {
             listener.onCreate(mLifecycle);
@@ -83,6 +87,18 @@ public class HHDriverApplication extends Application {
                 listener.onProcessExit(mLifecycle);
             }
         }));
+    }
+
+    /**
+     * The manifest's androidx.startup provider (process lifecycle, WorkManager) has run by now where
+     * the system installs providers before onCreate; a host that installs them only on first use
+     * (Robolectric) creates it here.
+     */
+    private void startManifestInitializers() {
+        ContentProviderClient startup = getContentResolver().acquireContentProviderClient(getPackageName() + ".androidx-startup");
+        if (startup != null) {
+            startup.close();
+        }
     }
 
     @Override

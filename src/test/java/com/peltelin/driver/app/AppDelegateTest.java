@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.LocationStore;
 import com.didi.sdk.business.core.msg.handler.HomeMsgHandler;
@@ -74,6 +75,8 @@ public class AppDelegateTest {
         assertEquals("dGeoReverse/index", LocationStore.getInstance().getCityInfo().getPath());
         // The location service is set up; it locates only for an audited driver, and nobody is signed in.
         assertFalse(LocationService.getInstance().isLocating());
+        // The pay and security SDKs' web modules are registered.
+        assertTrue(FusionEngine.getModules().keySet().containsAll(java.util.Arrays.asList("PayHybridModule", "WSGHybridModule")));
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.AppStateServiceProvider;
 import com.didi.sdk.business.api.BroadOrderDefaults;
+import com.didi.sdk.business.api.ISecurityReportService;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBiz;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig;
 import com.didi.sdk.business.core.broadorder.api.FilterListenerService;
@@ -26,6 +27,7 @@ import com.didi.sdk.foundation.protobuf.DriverNewOrderComingReq;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.push.didi.listener.appctx.BroadOrderPushListener;
 import com.didi.sdk.tools.utils.Schedulers;
+import com.didichuxing.foundation.spi.ServiceLoader;
 import com.squareup.wire.Wire;
 
 import java.util.Objects;
@@ -144,6 +146,7 @@ public final class BroadOrderManager implements BroadOrderPuller.Callback {
      * errno 0 wins it, 15011 polls the strive status every 3 s, any other code ends it.
      */
     public void strive(@NonNull final BroadOrder order) {
+        ServiceLoader.load(ISecurityReportService.class).get().reportGrabOrder(order.mOid);
         striveState.setStriving(true);
         BroadOrderBiz.cancelRequest(striveRequest);
         striveRequest = BroadOrderBiz.striveOrder(order, null, new NetRequestCallback<String>() {
@@ -174,6 +177,7 @@ public final class BroadOrderManager implements BroadOrderPuller.Callback {
 
     /** The driver lets the order go: reported as not answered, and the order is ended. */
     public void refuse(@Nullable BroadOrder order) {
+        ServiceLoader.load(ISecurityReportService.class).get().reportRefuseOrder(order != null ? order.mOid : null);
         cancelBroadOrder(order);
     }
 

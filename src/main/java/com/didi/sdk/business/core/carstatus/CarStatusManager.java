@@ -44,7 +44,7 @@ import tz.ScanConfig;
  * Lazily created singleton holding the online flag, the registered listeners and the shared
  * start-off callback.
  */
-class CarStatusManager {
+public class CarStatusManager {
 
     public static final long TIMEOUT = 20L;
 

@@ -5,6 +5,8 @@ import com.didi.sdk.business.api.AppConfig
 import com.didi.sdk.business.api.AppEnvironment
 import com.didi.sdk.business.api.PayContract
 import com.didi.sdk.business.api.PayHelper
+import com.didi.onehybrid.FusionEngine
+import com.kf.universal.base.hybrid.PayHybridModule
 import com.peltelin.driver.app.AppInfo
 import kotlin.jvm.JvmStatic
 
@@ -33,6 +35,8 @@ object PayInitHelper {
                 return AppInfo.getToken()
             }
         })
+        // The pay web pages' bridge (coupon and deduction choice), as the other SDKs register theirs.
+        FusionEngine.register(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule::class.java)
     }
 
 }
