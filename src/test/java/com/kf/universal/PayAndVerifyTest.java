@@ -18,11 +18,15 @@ import com.didi.payment.sign.utils.SignSuccessRewardHelper;
 import com.didi.sdk.business.api.AppConfig;
 import com.didi.sdk.business.api.ISecurityReportService;
 import com.didi.sdk.business.api.PayService;
-import com.didi.sdk.business.api.SecurityReportParams;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptParam;
 import com.didi.sdk.business.core.carstatus.common.CommonInterceptProcessor;
 import com.didi.sdk.foundation.net.NetHost;
+import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.tpush.contrl.TPushManager;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.sdk.alphaface.AlphaFace;
@@ -53,6 +57,7 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.*;
+import okio.ByteString;
 
 /** Trip payment, pay-channel verification, password-free sign, face verification and the security report, against a MockWebServer on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,10 +195,20 @@ public class PayAndVerifyTest {
     }
 
     @Test
+    public void payPushReachesPayListener() throws Exception {
+        PayService.getInstance().addListener((oid, paid, msg) -> calls.put("onPayResult", new Object[]{oid, paid}));
+        byte[] pay = new DriverMsgPayReq.Builder().oid("o9").build().toByteArray();
+        TPushManager.getInstance().mockPublishMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new BinaryMsg.Builder()
+                .type(PushMessageType.kPushMessageTypeDriverMsgPayReq.getValue()).payload(ByteString.of(pay)).build().toByteArray(), null);
+        await(() -> calls.containsKey("onPayResult"));
+        assertArrayEquals(new Object[]{"o9", true}, calls.get("onPayResult"));
+    }
+
+    @Test
     public void securityReportReachesServer() throws Exception {
         answers.put("/wsg/v1/report", "{}");
+        // set up by the start
         ISecurityReportService security = ServiceLoader.load(ISecurityReportService.class).get();
-        security.init(new SecurityReportParams(app, true));
         security.reportGrabOrder("m");
         HttpUrl form = form(take("/wsg/v1/report"));
         assertEquals(asList("event", "event_grab_order", "m", "COM", "T1"), asList(form.queryParameter("type"),

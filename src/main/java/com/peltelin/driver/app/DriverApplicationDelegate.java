@@ -171,11 +171,6 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                     listenOnlineState(application);
                 }
 
-                // A driver still signed in gets the online state the server keeps for them.
-                if (LoginApi.getInstance().isLogin()) {
-                    CarStatusManager.getInstance().fetchOnlineStatus();
-                }
-
                 ResourceInitHelper.init(application);
 
                 LocationStore.getInstance().startUpdate();
@@ -234,6 +229,10 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                 })
                 .build());
         DRNInitHelper.init(application);
+        // A driver still signed in (the saved session) gets the online state the server keeps.
+        if (LoginApi.getInstance().isLogin()) {
+            CarStatusManager.getInstance().fetchOnlineStatus();
+        }
     }
 
     private void registerMessageCallbacks() {

@@ -148,6 +148,16 @@ public class OrderServingTest {
     }
 
     @Test
+    public void recordFlagPushReachesOrderCache() throws Exception {
+        FlowServingOrderUtils.processOrderToServing("o1", "t1", false, null, null);
+        await(() -> OrderCache.getInstance().getOrder("o1") != null);
+        publish(PushMessageType.kPushMessageTypeUnifyReq, new UnifyReq.Builder().id(991004)
+                .msg("{\"oid\":\"o1\",\"record_flag\":1}").build().toByteArray());
+        await(() -> OrderCache.getInstance().getOrder("o1").mRecordInfo != null);
+        assertEquals(Integer.valueOf(1), OrderCache.getInstance().getOrder("o1").mRecordInfo.flag);
+    }
+
+    @Test
     public void cancelConfirmClosesPageOrKeepsItWithServerMessage() throws Exception {
         OrderServingActivity a = serving();
         CancelConfirmFragment page = CancelConfirmFragment.show(a, "o1");

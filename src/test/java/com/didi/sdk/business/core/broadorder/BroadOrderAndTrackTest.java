@@ -142,6 +142,14 @@ public class BroadOrderAndTrackTest {
     }
 
     @Test
+    public void grabSendsSecurityReportWithDriversUid() throws Exception {
+        answers.put("/dStriveOrder/index", new ArrayDeque<>(List.of("{\"errno\":1001}")));
+        login();
+        BroadOrderManager.getInstance().strive(new BroadOrder("o3"));
+        assertTrue(has(take("/v1/report"), "name=event_grab_order", "message=o3", "mode=COM", "uid=42"));
+    }
+
+    @Test
     public void fixesAreSavedReadBackDeletedUpToAnIdAndClearedOnLogout() throws Exception {
         login();
         locate();

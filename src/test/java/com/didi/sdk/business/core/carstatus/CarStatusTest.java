@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
@@ -48,7 +49,7 @@ import okio.ByteString;
 @RunWith(RobolectricTestRunner.class)
 public class CarStatusTest {
 
-    private static final String SET = "/biz-api/v1/driver/dSetOnlineStatus";
+    private static final String SET = "/biz-api/v1/driver/dSetOnlineStatus", GET = "/biz-api/v1/driver/dGetOnlineStatus";
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<String> broadcasts = new CopyOnWriteArrayList<>();
@@ -65,12 +66,13 @@ public class CarStatusTest {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(NetHost.PROPERTY, "http://127.0.0.1:" + server.getPort());
+        LoginStore.getInstance().saveLoginInfo("T1", "R1", 42, 1);
+        answers.put(GET, "{\"errno\":0,\"data\":{\"is_online\":1}}"); // asked by the start of a lazy application
         app = RuntimeEnvironment.getApplication();
         NetRequestManager.getInstance().init(new NetInitCallBack() {
             @Override public Context getAppContext() { return app; }
         });
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LoginStore.getInstance().saveLoginInfo("T1", "R1", 42, 1);
         CarStatusManager.instance = null;
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override public void onReceive(Context c, Intent i) { broadcasts.add(i.getAction()); }
@@ -81,6 +83,7 @@ public class CarStatusTest {
 
     @After
     public void tearDown() throws Exception {
+        LoginStore.getInstance().clear(); // the next test's start finds no session
         System.clearProperty(NetHost.PROPERTY);
         server.shutdown();
     }
@@ -99,6 +102,14 @@ public class CarStatusTest {
         await(() -> !service.isOnline());
         assertEquals("0", form(take(SET, "POST")).queryParameter("operation"));
         await(() -> broadcasts.contains(CarStatusManager.ACTION_CAR_STATUS_OFF));
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON) // the start runs in setUp, signed in and with this server
+    public void driverOnlineOnServerIsOnlineAfterStart() throws Exception {
+        take(GET, "GET");
+        await(OnlineStateBusinessService.getInstance()::isOnline);
+        await(() -> broadcasts.contains(CarStatusManager.ACTION_START_OFF_SUCCESS));
     }
 
     @Test

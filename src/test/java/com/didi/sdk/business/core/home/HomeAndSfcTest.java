@@ -53,6 +53,7 @@ import okio.ByteString;
 public class HomeAndSfcTest {
 
     private static final String HOME = "{\"errno\":0,\"data\":{\"header\":{\"title\":\"Hello Wang\"},"
+            + "\"growth\":{\"title\":\"Level 3\",\"stage_count\":4,\"current_stage\":2},"
             + "\"banner\":{\"banners\":[{\"title\":\"Boom bonus\"}]},\"serv\":{\"title\":\"Rules\",\"rules\":[{\"text\":\"Drive safe\"}]},"
             + "\"tabs\":[{\"type\":\"sfc\",\"title\":\"Hitch\"}]}}";
     private final MockWebServer server = new MockWebServer();
@@ -84,7 +85,7 @@ public class HomeAndSfcTest {
     public void launcherShowsHomePageWithRowsOfAnswer() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HHHomeFragment);
-        await(() -> texts(a.findViewById(R.id.home_list)).containsAll(Arrays.asList("Hello Wang", "Boom bonus", "Rules", "Drive safe")));
+        await(() -> texts(a.findViewById(R.id.home_list)).containsAll(Arrays.asList("Hello Wang", "Level 3", "Boom bonus", "Rules", "Drive safe")));
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/biz-api/v1/driver/dHomePage?")));
     }
 
