@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
+import com.didi.sdk.business.api.AppStateChecker;
 import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.foundation.net.NetHost;
 import com.didi.unifylogin.entrance.OneLoginActivity;
@@ -144,6 +147,9 @@ public class AppStartTest {
         System.out.println("Visible texts: " + texts);
         assertTrue(texts.contains(app.getString(R.string.app_name)));
         assertTrue(texts.containsAll(List.of("Good morning", "Drive safe", "3 orders", "Platform rules", "Be on time")));
+        // The process lifecycle follows the activities (the launcher is in front), and WorkManager is set up.
+        assertTrue(AppStateChecker.getInstance().isActivityForeground(activity));
+        assertNotNull(WorkManager.getInstance(app));
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.LocationStore;
 import com.didi.sdk.business.core.msg.api.MsgApiDelegate;
@@ -87,6 +88,8 @@ public class AppDelegateTest {
         assertEquals("dGeoReverse/index", LocationStore.getInstance().getCityInfo().getPath());
         // The location service is set up; it locates only for an audited driver, and nobody is signed in.
         assertFalse(LocationService.getInstance().isLocating());
+        // The pay and security SDKs' web modules are registered.
+        assertTrue(FusionEngine.getModules().keySet().containsAll(java.util.Arrays.asList("PayHybridModule", "WSGHybridModule")));
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.didi.sdk.business.api.PayContract
 import com.didi.sdk.business.api.PayHelper
 import com.kf.universal.base.provider.ParamsContract
 import com.kf.universal.base.provider.ProviderRegistry
+import com.didi.onehybrid.FusionEngine
+import com.kf.universal.base.hybrid.PayHybridModule
 import com.peltelin.driver.app.AppInfo
 import kotlin.jvm.JvmStatic
 
@@ -46,6 +48,8 @@ object PayInitHelper {
                 return AppInfo.getToken()
             }
         })
+        // The pay web pages' bridge (coupon and deduction choice), as the other SDKs register theirs.
+        FusionEngine.register(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule::class.java)
     }
 
 }
