@@ -1,14 +1,16 @@
 package com.didi.sdk.business.api.serving;
 
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+
 /**
- * The order the driver is serving. No serving module is in the app, so no order is in service:
- * no order is known and confirming a travel does nothing.
+ * The order the driver is serving, as the serving side's order cache knows it (its current order and
+ * the orders by id). Confirming a travel does nothing.
  */
 public final class ServingService {
 
     private static final ServingService INSTANCE = new ServingService();
 
-    private final OrderProvider orderProvider = orderId -> null;
+    private final OrderProvider orderProvider = orderId -> OrderCache.getInstance().getOrder(orderId);
 
     private final TravelService travelService = (travelId, orderId) -> {
     };
@@ -21,7 +23,7 @@ public final class ServingService {
     }
 
     public boolean isOrderServing() {
-        return false;
+        return OrderCache.getInstance().getCurrentServingOrder() != null;
     }
 
     public OrderProvider getOrderProvider() {
