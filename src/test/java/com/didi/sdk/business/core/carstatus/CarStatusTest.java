@@ -131,7 +131,8 @@ public class CarStatusTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         OnlineStateBusinessService.getInstance().startOff();
         take(SET, "POST");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("C", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(OnlineStateBusinessService.getInstance().isOnline());
@@ -173,7 +174,8 @@ public class CarStatusTest {
             }
         });
         take(SET, "POST");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ktv_title) != null);
         HhCarstatusOrderBoomInterceptDialogBinding boom = HhCarstatusOrderBoomInterceptDialogBinding.bind(
                 (View) ShadowDialog.getLatestDialog().findViewById(R.id.ktv_title).getParent());
         assertEquals("Order boom now", boom.titleText.getText().toString());
