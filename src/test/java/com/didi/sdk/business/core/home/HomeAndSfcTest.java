@@ -115,6 +115,7 @@ public class HomeAndSfcTest {
     public void dispatchMessageShowsItsDialogAndReachesTheDispatchFlow() throws Exception {
         answers.put("dGetDispatchDetail", "{\"errno\":0,\"data\":{\"dispatch_id\":\"d1\",\"title\":\"Go to Terminal 2\",\"content\":\"3 cars ahead\",\"delay_seconds\":30}}");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities(); // the start's login page and location request
         DiPushCenter.INSTANCE.init(RuntimeEnvironment.getApplication());
         JSONObject hook = new JSONObject().put("title", "Dispatch closed").put("content", "The area is full");
         dmc(DispatchDmcMsgReceiver.MSG_TYPE, new JSONObject().put("dispatch_id", "d1").put("hook_info", hook.toString()));
