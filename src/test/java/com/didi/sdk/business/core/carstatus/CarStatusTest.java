@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.*;
 import android.os.Looper;
 import android.view.View;
@@ -132,7 +133,7 @@ public class CarStatusTest {
         OnlineStateBusinessService.getInstance().startOff();
         take(SET, "POST");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)); // the request's loading dialog comes first
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("C", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(OnlineStateBusinessService.getInstance().isOnline());
@@ -151,7 +152,8 @@ public class CarStatusTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         service.endOff(EndOffParams.build());
         take(SET, "POST");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Stay 10 min", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(service.isOnline());
