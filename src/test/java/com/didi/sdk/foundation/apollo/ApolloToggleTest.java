@@ -90,6 +90,7 @@ public class ApolloToggleTest {
         long deadline = System.currentTimeMillis() + 5000;
         while (!Apollo.getToggle("kfdriver_privacy_remove_params").allow() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         Apollo.sync();
 
