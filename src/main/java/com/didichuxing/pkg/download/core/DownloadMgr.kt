@@ -5,15 +5,16 @@ import com.didichuxing.pkg.download.http.Response
 import com.didichuxing.pkg.download.pojo.ManifestBean
 import com.didichuxing.pkg.download.pojo.UpdateBean
 import com.didi.sdk.foundation.net.NetHost
+import com.didi.hawaii.utils.ZipUtil
 import e20.DownloadListener
 import h20.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.io.IOException
 import java.security.MessageDigest
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import java.util.zip.ZipInputStream
 
 /**
  * Downloads offline packages: the package file goes to filesDir/pkgdownload/<type>/<name>/ (through
@@ -72,7 +73,8 @@ object DownloadMgr {
                     dir.mkdirs()
                     if (file.exists()) file.delete()
                     if (!tmp.renameTo(file)) { tmp.copyTo(file, true); tmp.delete() }
-                    if (pkg.type == PkgConstant.H5) unpack(file, root())
+                    // a web package's entries are laid out as <host>/<path>, so they land where OfflinePkgMgr reads
+                    if (pkg.type == PkgConstant.H5 && !ZipUtil.unzip(file.path, root().path)) throw IOException(PkgConstant.ERROR_IO_ZIP)
                     response
                 } catch (e: Exception) {
                     Response(PkgConstant.ERROR_IO_ZIP_CODE, e.message ?: PkgConstant.ERROR_IO_ZIP, null)
@@ -100,29 +102,6 @@ object DownloadMgr {
 
     fun getResourceType(resource: String): String? =
         PkgDownloadManager.getInstance().getContext().getSharedPreferences("pkgdownload_types", 0).getString(resource, null)
-
-    /**
-     * Unpacks a web package where OfflinePkgMgr reads: its entries are laid out as <host>/<path>, so
-     * they land under pkgdownload/<host>/<path>. Entries that would leave the folder are skipped.
-     */
-    private fun unpack(zip: File, into: File) {
-        val base = into.canonicalPath + File.separator
-        ZipInputStream(zip.inputStream()).use { input ->
-            var entry = input.nextEntry
-            while (entry != null) {
-                val out = File(into, entry.name)
-                if (out.canonicalPath.startsWith(base)) {
-                    if (entry.isDirectory) {
-                        out.mkdirs()
-                    } else {
-                        out.parentFile?.mkdirs()
-                        out.outputStream().use { input.copyTo(it) }
-                    }
-                }
-                entry = input.nextEntry
-            }
-        }
-    }
 
     private fun md5(bytes: ByteArray): String =
         MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
