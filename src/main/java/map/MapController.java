@@ -1,5 +1,6 @@
 package map;
 
+import com.didi.sdk.business.api.serving.ServingService;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
@@ -22,7 +23,7 @@ public final class MapController {
 
     /** The current order is in service. */
     public boolean isServing() {
-        return OrderCache.getInstance().getCurrentServingOrder() != null;
+        return ServingService.getInstance().isOrderServing();
     }
 
     public OrderHolder getOrderHolder() {
