@@ -1,5 +1,8 @@
 package com.didi.sdk.business.core.home
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +15,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.AppLogger
+import com.didi.sdk.business.core.carstatus.CarStatusManager
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController
 import com.didi.sdk.business.core.home.api.HomeBusinessService
 import com.didi.sdk.business.core.home.api.HomeContainerManager
 import com.didi.sdk.business.core.home.api.HomePageBiz
@@ -24,6 +29,7 @@ import com.didi.sdk.business.core.home.web.HHWebFragment
 import com.didi.sdk.business.core.sfc.api.SFCBusinessServiceProvider
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didichuxing.foundation.spi.ServiceLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -81,6 +87,11 @@ class HHHomeFragment : Fragment(), HomePageHelper.Handler {
         override fun onEndOffFailed(triggeredBySetOnline: Boolean) = postOnlineState()
     }
 
+    /** The state set by other paths (the start's get-status answer) comes as the start-off / end-off broadcasts. */
+    private val carStatusReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) = updateOnlineState()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.hh_home_fragment_home, container, false)
     }
@@ -104,6 +115,8 @@ class HHHomeFragment : Fragment(), HomePageHelper.Handler {
         onlineButton?.setOnClickListener { switchOnline() }
 
         OnlineStateBusinessService.getInstance().registerListener(onlineListener)
+        CarStatusManager.registerStartOffReceiver(carStatusReceiver)
+        CarStatusManager.registerEndOffReceiver(carStatusReceiver)
         updateOnlineState()
         HomePageHelper.register(this)
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -117,6 +130,7 @@ class HHHomeFragment : Fragment(), HomePageHelper.Handler {
     override fun onDestroyView() {
         titleBar?.viewTreeObserver?.removeOnGlobalLayoutListener(titleBarLayoutListener)
         OnlineStateBusinessService.getInstance().unregisterListener(onlineListener)
+        BroadcastUtil.unregisterLocal(carStatusReceiver)
         HomePageHelper.unregister(this)
         EventBus.getDefault().unregister(this)
         HomeContainerManager.getInstance().setRefresher(null)
@@ -252,9 +266,27 @@ class HHHomeFragment : Fragment(), HomePageHelper.Handler {
     private fun switchOnline() {
         val service = OnlineStateBusinessService.getInstance()
         if (service.isOnline) {
-            service.endOff(OnlineStateBusinessServiceProvider.EndOffParams.build())
+            service.endOff(OnlineStateBusinessServiceProvider.EndOffParams.build(), boomListener)
         } else {
             service.startOff()
+        }
+    }
+
+    /** As on the trip-end page: the order-boom dialog's go offline (2) forces the end-off; its other buttons keep the driver online. */
+    private val boomListener = object : OnlineStateBusinessServiceProvider.OnlineStateListenerAdapter2() {
+        override fun onOrderBoomIntercept(isIntercept: Boolean) {
+            val controller = OnlineStateBusinessService.getInstance().orderBoomIntercept.bizController
+            if (!controller.isIntercepted()) return
+            val listener = this
+            controller.proxyInterceptDialogListener(object : IOrderBoomInterceptBizController.OnDialogListener {
+                override fun onButtonClick(type: Int, bundle: Bundle) {
+                    controller.proxyInterceptDialogListener(null)
+                    if (type == 2) {
+                        val service = OnlineStateBusinessService.getInstance()
+                        service.endOff(OnlineStateBusinessServiceProvider.EndOffParams.forceEndOff(service.lastEndOffParams), listener)
+                    }
+                }
+            })
         }
     }
 

@@ -189,6 +189,44 @@ public class CarStatusTest {
     }
 
     @Test
+    public void homePageShowsStateOfStartsAnswerThatComesAfterIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView status = activity.findViewById(com.didi.sdk.business.core.home.R.id.home_online_status);
+        assertEquals(app.getString(com.didi.sdk.business.core.home.R.string.hh_home_status_offline), status.getText().toString());
+        CarStatusManager.getInstance().fetchOnlineStatus(); // what the start asks, here answered after the page is built
+        take(GET, "GET");
+        await(() -> app.getString(com.didi.sdk.business.core.home.R.string.hh_home_status_online).equals(status.getText().toString()));
+        answers.put(GET, "{\"errno\":0,\"data\":{\"is_online\":0}}");
+        CarStatusManager.getInstance().fetchOnlineStatus();
+        take(GET, "GET");
+        await(() -> app.getString(com.didi.sdk.business.core.home.R.string.hh_home_status_offline).equals(status.getText().toString()));
+    }
+
+    @Test
+    public void boomDialogsGoOfflineOnHomePageTakesDriverOffline() throws Exception {
+        answers.put(SET, "{\"errno\":0}");
+        OnlineStateBusinessService service = OnlineStateBusinessService.getInstance();
+        service.startOff();
+        await(service::isOnline);
+        take(SET, "POST");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answers.put(SET, "{\"errno\":-1010,\"intercept_data\":{\"hook_info\":{\"title\":\"Order boom now\"}}}");
+        activity.findViewById(com.didi.sdk.business.core.home.R.id.home_online_button).performClick();
+        assertEquals("0", form(take(SET, "POST")).queryParameter("force_endoff"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ktv_title) != null);
+        HhCarstatusOrderBoomInterceptDialogBinding boom = HhCarstatusOrderBoomInterceptDialogBinding.bind(
+                (View) ShadowDialog.getLatestDialog().findViewById(R.id.ktv_title).getParent());
+        assertTrue(service.isOnline());
+        answers.put(SET, "{\"errno\":0}");
+        boom.leftButton.performClick();
+        HttpUrl form = form(take(SET, "POST"));
+        assertEquals("0", form.queryParameter("operation"));
+        assertEquals("1", form.queryParameter("force_endoff"));
+        await(() -> !service.isOnline());
+    }
+
+    @Test
     public void stateDetectionSendsCheckAndTakesPushedResultOrTimesOut() throws Exception {
         answers.put("/biz-api/v1/driver/dCheckDriverStatus", "{\"errno\":0}");
         CityIdUtil.getInstance().saveCityInfo("CN", "1", "Beijing", null, null, null);
