@@ -1,16 +1,23 @@
 package com.didi.onehybrid
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.webkit.JavascriptInterface
 import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.business.defaultimpl.CompatibleBusinessAgent
 import com.didi.onehybrid.business.function.cache.resourceintercept.DiskCacheInterceptor
 import com.didi.onehybrid.business.function.cache.resourceintercept.HttpResourceLoaderInterceptor
 import com.didi.onehybrid.business.preload.PreLoadRateModule
+import com.didi.onehybrid.jsbridge.twohundredfortyninecrpucog
+import com.didi.onehybrid.jsbridge.twohundredfortyninelnmksj
 import com.didi.onehybrid.offline.OfflineBundleInterceptor
 import com.didi.onehybrid.resource.HttpResourceLoader
 import com.didi.onehybrid.resource.ResourceLoader
 import com.didi.onehybrid.util.log.Logger2
 import com.didi.onehybrid.util.memory.MemorySizeCalculator
+import org.json.JSONObject
+import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -112,7 +119,8 @@ class FusionEngine private constructor() {
          * Adds an instance of every registered module to the web view as a JavaScript interface of
          * its name. A module is built with the container (when its constructor takes one of the
          * container's types), with the web view, or without arguments; one that can't be built is
-         * logged and left out. Returns the instances by name.
+         * logged and left out. A module whose methods carry the export annotation is added as its
+         * [ExportedModule], through which the page calls them. Returns the instances by name.
          */
         @JvmStatic
         fun exportModules(webView: IWebView, container: Any?): Map<String, Any> {
@@ -123,7 +131,8 @@ class FusionEngine private constructor() {
                     Logger2.log(TAG, "module $name can't be built")
                     continue
                 }
-                webView.addJavascriptInterface(module, name)
+                val exports = module.javaClass.methods.filter { it.isAnnotationPresent(twohundredfortyninecrpucog::class.java) }
+                webView.addJavascriptInterface(if (exports.isEmpty()) module else ExportedModule(module, exports, webView), name)
                 exported[name] = module
             }
             return exported
@@ -147,6 +156,36 @@ class FusionEngine private constructor() {
             } catch (e: Exception) {
                 Logger2.log(TAG, "build ${moduleClass.name} failed: $e")
                 null
+            }
+        }
+    }
+}
+
+/**
+ * A module's annotated methods as a page calls them, in the style of the app's bridge: the page
+ * calls invoke(method name, params JSON, callback function name); the method exported under that
+ * name runs on the main thread with the params and a callback whose results call the page's
+ * function ("javascript:callback(results);").
+ */
+class ExportedModule internal constructor(private val module: Any, exports: List<Method>, private val webView: IWebView) {
+
+    private val methods = exports.associateBy { it.getAnnotation(twohundredfortyninecrpucog::class.java).twohundredfortyninekuukbowz }
+
+    @JavascriptInterface
+    @JvmOverloads
+    fun invoke(method: String?, params: String?, callback: String? = null) {
+        val target = methods[method] ?: return Logger2.log("FusionEngine", "${module.javaClass.simpleName} has no $method")
+        val answer = object : twohundredfortyninelnmksj {
+            override fun onCallBack(vararg objects: Any?) {
+                if (callback == null) return
+                webView.bridgeInvoker.executeJavascript("javascript:$callback(${objects.joinToString(",") { it?.toString() ?: "null" }});")
+            }
+        }
+        Handler(Looper.getMainLooper()).post {
+            try {
+                target.invoke(module, JSONObject(if (params.isNullOrEmpty()) "{}" else params), answer)
+            } catch (e: Exception) {
+                Logger2.log("FusionEngine", "$method of ${module.javaClass.simpleName} failed: $e")
             }
         }
     }

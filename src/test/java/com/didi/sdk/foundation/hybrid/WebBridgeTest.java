@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.hybrid;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.util.Base64;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
+import com.didi.onehybrid.ExportedModule;
 import com.didi.sdk.business.api.WebRouter;
 import com.didi.sdk.foundation.hybrid.view.JsCallHandler;
 import com.didi.sdk.foundation.hybrid.view.WebActivity;
@@ -19,6 +21,7 @@ import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.pkg.download.LoadOfflinePkgListener;
 import com.didichuxing.pkg.download.OfflinePkgMgr;
 import com.didichuxing.pkg.download.pojo.ManifestBean;
+import com.kf.universal.base.hybrid.PayHybridModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +79,18 @@ public class WebBridgeTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://h5.driver.example/p", started.getStringExtra(WebActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void pageCallsPayModulesSelectedCoupon() {
+        WebRouter.getInstance().openUrl(app, "https://h5.driver.example/coupons");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ExportedModule pay = (ExportedModule) shadowOf(page.getWebView()).getJavascriptInterface(PayHybridModule.HYBRID_MODULE_NAME);
+        pay.invoke("selectedCoupon", "{\"coupon_id\":\"c7\"}", "onSelected"); // as the page calls it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("c7", shadowOf(page).getResultIntent().getStringExtra("para_coupons_select"));
     }
 
     @Test
