@@ -201,6 +201,24 @@ public class DrnBundleTest {
     }
 
     @Test
+    public void bundleNotOnDeviceIsFetchedForTheNextAsk() throws Exception {
+        byte[] archive = archive("fresh", "1.0.0");
+        String batch = "{\"code\":0,\"data\":{\"list\":[{\"recommend\":{\"name\":\"fresh\",\"version\":\"1.0.0\","
+                + "\"url\":\"https://cdn.example/b/fresh@1.0.0.zip\",\"md5\":\"" + md5(archive) + "\",\"size\":"
+                + archive.length + ",\"type\":\"zip\"},\"localBundleList\":[]}]}}";
+        serve(r -> r.getPath().equals("/bundle/api/single/query") ? "{\"code\":0,\"data\":{\"name\":\"fresh\",\"version\":\"1.0.0\"}}".getBytes()
+                : r.getPath().equals("/bundle/api/batch/query") && r.getBody().clone().readUtf8().contains("\"fresh\"") ? batch.getBytes()
+                : r.getPath().equals("/b/fresh@1.0.0.zip") ? archive : null);
+        initManager();
+        assertEquals(-1, getBundle("fresh").getStatus());
+        assertTrue(take("/bundle/api/single/query").getBody().readUtf8().contains("\"fresh\""));
+        take("/b/fresh@1.0.0.zip");
+        File index = new File(app.getFilesDir(), "DRNBundles/fresh/1.0.0/index.bundle");
+        for (long end = System.currentTimeMillis() + 10000; !index.isFile() && System.currentTimeMillis() < end; ) Thread.sleep(50);
+        assertEquals(index.getAbsolutePath(), getBundle("fresh").getBundleInfo().getFiles().get(0).getUrl());
+    }
+
+    @Test
     public void engineInitsAndFatalJsErrorReachesItsContainer() {
         assertTrue("the app's start inits the engine", DRNEngine.isEngineInit());
         DRNEngine.initialize(app, new DRNSDKConfig(null, true, true, false, null));

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import com.didi.unifylogin.entrance.SetEmailActivity;
 import com.didi.unifylogin.entrance.SetPhoneActivity;
 import com.didi.unifylogin.entrance.SetPwdActivity;
 import com.didi.unifylogin.entrance.ThirdPartySetActivity;
+import com.peltelin.driver.MainActivity;
 import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
@@ -374,17 +376,33 @@ public class LoginTest {
     }
 
     @Test
-    public void thirdPartyAccountsAreListedAndAnUnavailableProviderSaysSo() throws Exception {
-        answers.put("/passport/login/v5/getAuthList", "{\"errno\":0,\"auth_list\":[{\"provider\":\"google\",\"name\":\"Google\"}]}");
+    public void thirdPartyAccountsAreListedAndAnUnavailableProviderSaysSoAndSwitchOpensOneLogin() throws Exception {
+        answers.put("/passport/login/v5/getAuthList", "{\"errno\":0,\"auth_list\":[{\"provider\":\"google\",\"name\":\"Google\"},"
+                + "{\"provider\":\"mail\",\"name\":\"Mail\",\"bound\":true}]}");
+        answers.put("/passport/login/v5/unbindAuth", "{\"errno\":0}");
+        LoginStore.getInstance().saveLoginInfo("T1", "R1", 42, 1);
+        Robolectric.buildActivity(MainActivity.class).setup(); // its logout listener opens the login page
+        while (shadowOf(app).getNextStartedActivity() != null) ; // what its start opened
         OneLoginFacade.getActionApi().startThirdPartySet(app);
         ThirdPartySetActivity activity = opened(ThirdPartySetActivity.class);
         LinearLayout list = activity.findViewById(R.id.login_unify_list);
-        await(() -> list.getChildCount() == 1);
+        await(() -> list.getChildCount() == 2);
         assertEquals("Google: link", ((TextView) list.getChildAt(0)).getText().toString());
 
         list.getChildAt(0).performClick();
-        assertEquals("google not installed", ((TextView) activity.findViewById(R.id.login_unify_error)).getText().toString());
+        TextView error = activity.findViewById(R.id.login_unify_error);
+        assertEquals("google not installed", error.getText().toString());
         assertFalse(sent.contains("/passport/login/v5/bindAuth"));
+        list.getChildAt(1).performClick(); // unlinks Mail; the list reloads without the error
+        take("/passport/login/v5/unbindAuth");
+        await(() -> error.getVisibility() == View.GONE);
+
+        activity.findViewById(R.id.login_unify_submit).performClick();
+        int logins = 0;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (OneLoginActivity.class.getName().equals(i.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
     }
 
     @Test

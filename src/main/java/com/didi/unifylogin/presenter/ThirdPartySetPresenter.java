@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * The third-party settings page: the account's third-party accounts (getAuthList); linking one logs
  * in with its provider and sends the provider's token (bindAuth), unlinking sends the provider
- * (unbindAuth); either reloads the list. Switching the account logs out and opens the login.
+ * (unbindAuth); either reloads the list. Switching the account logs out, which opens the login.
  */
 public class ThirdPartySetPresenter extends LoginBasePresenter<ThirdPartySetFragment> implements IThirdPartySetIPresenter {
 
@@ -98,8 +98,7 @@ public class ThirdPartySetPresenter extends LoginBasePresenter<ThirdPartySetFrag
 
     @Override
     public void swapAccount() {
-        OneLoginFacade.getAction().logout(context);
-        OneLoginFacade.getAction().startLogin(context);
+        OneLoginFacade.getAction().logout(context); // the logout listener opens the login page
         fragment.finishWithResult(Activity.RESULT_OK);
     }
 }

@@ -57,6 +57,7 @@ public class ThirdPartySetFragment extends AbsLoginBaseFragment<IThirdPartySetIP
 
     @Override
     public void showAuthList(List<AuthListResponse.Auth> authList) {
+        setErrorText(null);
         listView.removeAllViews();
         for (final AuthListResponse.Auth auth : authList) {
             Button row = new Button(getContext());

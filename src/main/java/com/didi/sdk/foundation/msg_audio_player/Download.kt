@@ -57,6 +57,7 @@ class Download(var listener: DownLoadListener? = null) {
             }
 
             override fun onReceiveError(url: String?, response: BaseNetResponse) {
+                AudioCacheManager.getInstance().clearDownloadStatus(url)
                 mPlayVoiceListener?.onPlayError()
             }
         }

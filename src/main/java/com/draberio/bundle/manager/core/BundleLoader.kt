@@ -1,13 +1,18 @@
 package com.draberio.bundle.manager.core
 
+import com.didi.drn.download.pkg.utils.exceptionHandler
 import com.draberio.bundle.manager.log.Logger2
 import com.draberio.bundle.manager.model.DRNBundleResult
 import com.draberio.bundle.manager.util.result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Finds a bundle on the device: its latest unpacked version, read through its meta.json
  * (MetaParser), as modules (the entry file of each sub-module), JS files and fonts (the assets
- * that are font files), all absolute paths.
+ * that are font files), all absolute paths. A bundle with no local version is asked of the bundle
+ * server in the background (DRNUpdater), so that it is there for a later ask.
  */
 internal class BundleLoader {
 
@@ -15,6 +20,7 @@ internal class BundleLoader {
         val version = BundleEventTracker.latestVersion(bundleName)
         if (version == null) {
             Logger2.log("getBundle, no local version, bundleName = $bundleName")
+            GlobalScope.launch(Dispatchers.IO + exceptionHandler) { DRNUpdater.checkUpdateSingleBundle(bundleName) }
             callback.result {
                 status = GetBundleStatus.NotFound.code
                 message = "bundle not found, bundleName = $bundleName"

@@ -65,7 +65,8 @@ public class VoiceAndSpeechDownloadTest {
             public MockResponse dispatch(RecordedRequest r) {
                 paths.add(r.getPath());
                 byte[] body = bodies.get(r.getPath());
-                return body == null ? new MockResponse().setBody("{\"errno\":0}") : new MockResponse().setBody(new Buffer().write(body));
+                return body == null ? new MockResponse().setBody("{\"errno\":0}")
+                        : body.length == 0 ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(body));
             }
         });
     }
@@ -112,10 +113,14 @@ public class VoiceAndSpeechDownloadTest {
     }
 
     @Test
-    public void voiceMessageOfMessageCentrePlaysThroughRegisteredProvider() throws Exception {
+    public void voiceMessageOfMessageCentrePlaysThroughRegisteredProviderAfterFailedDownload() throws Exception {
+        String url = server.url("/voice.mp3").toString();
+        bodies.put("/voice.mp3", new byte[0]); // a 404 first
+        MsgApiDelegate.getInstance().getNotifier().playAudio(url, "m7", 3, null);
+        await(() -> paths.contains("/voice.mp3") && !AudioCacheManager.getInstance().isDownloading(url));
         bodies.put("/voice.mp3", new byte[]{9, 8, 7});
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        MsgApiDelegate.getInstance().getNotifier().playAudio(server.url("/voice.mp3").toString(), "m7", 3, null);
+        MsgApiDelegate.getInstance().getNotifier().playAudio(url, "m7", 3, null);
         await(() -> ShadowLog.getLogsForTag("AudioPlayer").stream().anyMatch(l -> l.msg.equals("voice #1 started")));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(ShadowLog.getLogsForTag("AudioPlayer").stream().anyMatch(l -> l.msg.equals("voice #1 done")));
