@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.BaseParam;
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
-import com.didi.unifylogin.base.net.pojo.response.AuthListResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.listener.ListenerManager;
@@ -17,8 +16,6 @@ import com.didi.unifylogin.presenter.ability.ICertificationPresenter;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.simplifycode.LoginServiceCallback;
 import com.didi.unifylogin.view.BizAuthorFragment;
-
-import java.util.ArrayList;
 
 /**
  * The business line authorization page: what the business line of startBizLogin is given
@@ -35,16 +32,7 @@ public class BizAuthorPresenter extends LoginBasePresenter<BizAuthorFragment> im
     @Override
     public void refresh() {
         fragment.showLoading(null);
-        LoginModel.getInstance(context).getAuthList(param(), new LoginServiceCallback<AuthListResponse>(fragment) {
-            @Override
-            public boolean handleResponse(AuthListResponse response) {
-                if (response.errno != 0) {
-                    return false;
-                }
-                fragment.showAuthList(response.authList != null ? response.authList : new ArrayList<AuthListResponse.Auth>());
-                return true;
-            }
-        });
+        ThirdPartySetPresenter.loadAuthList(context, param(), fragment);
     }
 
     @Override

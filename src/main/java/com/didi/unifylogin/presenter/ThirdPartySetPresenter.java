@@ -14,10 +14,12 @@ import com.didi.unifylogin.base.net.pojo.request.BaseParam;
 import com.didi.unifylogin.base.net.pojo.response.AuthListResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.presenter.LoginBasePresenter;
+import com.didi.unifylogin.base.view.ability.ILoginBaseView;
 import com.didi.unifylogin.presenter.ability.IThirdPartySetIPresenter;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.simplifycode.LoginServiceCallback;
 import com.didi.unifylogin.view.ThirdPartySetFragment;
+import com.didi.unifylogin.view.ui.AuthListView;
 
 import java.util.ArrayList;
 
@@ -36,14 +38,18 @@ public class ThirdPartySetPresenter extends LoginBasePresenter<ThirdPartySetFrag
     @Override
     public void refresh() {
         fragment.showLoading(null);
-        BaseParam param = new BaseParam(context, getSceneId()).put("ticket", LoginStore.getInstance().getTicket());
-        LoginModel.getInstance(context).getAuthList(param, new LoginServiceCallback<AuthListResponse>(fragment) {
+        loadAuthList(context, new BaseParam(context, getSceneId()).put("ticket", LoginStore.getInstance().getTicket()), fragment);
+    }
+
+    /** Asks getAuthList with these params and shows the answer's list on the page (BizAuthorPresenter too). */
+    static <F extends ILoginBaseView & AuthListView> void loadAuthList(Context context, BaseParam param, final F page) {
+        LoginModel.getInstance(context).getAuthList(param, new LoginServiceCallback<AuthListResponse>(page) {
             @Override
             public boolean handleResponse(AuthListResponse response) {
                 if (response.errno != 0) {
                     return false;
                 }
-                fragment.showAuthList(response.authList != null ? response.authList : new ArrayList<AuthListResponse.Auth>());
+                page.showAuthList(response.authList != null ? response.authList : new ArrayList<AuthListResponse.Auth>());
                 return true;
             }
         });
