@@ -60,6 +60,9 @@ public class OrientationProvider extends OrientationEventListener implements Sen
         }
 
         appContext = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
