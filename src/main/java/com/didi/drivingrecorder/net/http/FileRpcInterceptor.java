@@ -47,7 +47,7 @@ public class FileRpcInterceptor implements RpcInterceptor<HttpRequest
 
             // A url that already carries a timestamp is neither re-stamped nor re-signed, so the
             // sign parameter is only replaced on the first pass.
-            if(!url.contains(timestampKey)) {
+            if(!url.contains("?" + timestampKey) && !url.contains("&" + timestampKey)) {
                 if(url.contains("?")) {
                     url = url + "&" + tsStr;
                 } else {
