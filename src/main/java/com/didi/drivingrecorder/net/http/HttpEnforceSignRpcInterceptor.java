@@ -42,9 +42,9 @@ public class HttpEnforceSignRpcInterceptor implements RpcInterceptor<HttpRequest
         signParamStr = URLDecoder.decode(signParamStr);
 
         String tsStr = timestampKey + System.currentTimeMillis();
-        // A url that already contains ts= skips signing and the src replacement, and is not
+        // A url that already has a ts= parameter skips signing and the src replacement, and is not
         // re-encoded.
-        if (!url.contains(timestampKey)) {
+        if (!url.contains("?" + timestampKey) && !url.contains("&" + timestampKey)) {
             if (url.contains("?")) {
                 url = url + "&" + tsStr;
             } else {
