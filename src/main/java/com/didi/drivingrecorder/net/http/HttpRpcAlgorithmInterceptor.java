@@ -56,7 +56,7 @@ public class HttpRpcAlgorithmInterceptor implements RpcInterceptor<HttpRequest, 
             // "ts=1700000000000&detectId=5".
             String tsStr = timestampParam + System.currentTimeMillis() +
                     (TextUtils.isEmpty(detectIdStr) ? "" : "&" + detectIdStr);
-            if (!url.contains(timestampParam)) {
+            if (!url.contains("?" + timestampParam) && !url.contains("&" + timestampParam)) {
                 if (url.contains("?")) {
                     url = url + "&" + tsStr;
                 } else {
