@@ -83,6 +83,7 @@ internal suspend fun unzipFile(zipFilePath: String, destinationDirectory: String
                         entryFile.mkdirs()
                     } else {
                         // 如果是文件，则将其写入文件系统
+                        entryFile.parentFile?.mkdirs()
                         val fos = FileOutputStream(entryFile)
                         val buffer = ByteArray(1024)
                         var len: Int
