@@ -2,4 +2,6 @@
 package com.facebook.react;
 
 public interface ReactHost {
+
+    void destroy(String reason, Exception ex);
 }

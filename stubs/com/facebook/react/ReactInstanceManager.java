@@ -64,4 +64,9 @@ public class ReactInstanceManager {
             }
         });
     }
+
+    public void destroy() {
+        listeners.clear();
+        currentReactContext = null;
+    }
 }

@@ -41,4 +41,9 @@ public class DRNReactHostDelegate implements ReactHost {
     public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
         instanceManager.removeReactInstanceEventListener(listener);
     }
+
+    @Override
+    public void destroy(String reason, Exception ex) {
+        instanceManager.destroy();
+    }
 }

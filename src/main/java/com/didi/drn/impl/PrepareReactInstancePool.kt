@@ -22,7 +22,7 @@ class PrepareReactInstancePool(private val maxSize: Int = 1) : Pool<ReactHost> {
 
     @Synchronized
     override fun destroy(size: Int) {
-        repeat(minOf(size, hosts.size)) { hosts.removeFirst() }
+        repeat(minOf(size, hosts.size)) { hosts.removeFirst().destroy("Prepared host pool trimmed", null) }
     }
 
     fun acquireReactHost(): ReactHost? = acquire()
