@@ -32,6 +32,7 @@ abstract class DRNCountDownTimer(private val mMillisInFuture:Long) {
         // Deadline is measured on elapsedRealtime, so wall-clock changes do not shift it;
         // restarting replaces the previous deadline.
         mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture
+        mHandler.removeMessages(MSG)
         mHandler.sendMessage(mHandler.obtainMessage(MSG))
         return this
     }
