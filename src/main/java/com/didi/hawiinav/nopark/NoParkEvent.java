@@ -8,7 +8,7 @@ public class NoParkEvent {
     public static final int STATE_FLASHING = 2;
     public static final int FLASH_NONE = 3;
     public static final int FLASH_PART = 4;
-    public static final int FLASH_ALL = 3;
+    public static final int FLASH_ALL = 5;
 
     /**
      * One value per point kind (start, end, icon), matching the start, end and icon field groups
