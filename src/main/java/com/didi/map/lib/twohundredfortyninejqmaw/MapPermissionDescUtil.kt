@@ -15,8 +15,8 @@ import com.didi.map.lib.R
 
 object MapPermissionDescUtil {
     /**
-     * Holds only the latest overlay; a second show call overwrites these refs, so hide then
-     * removes just the newest view.
+     * Holds only the latest overlay; a second show call removes the previous overlay before
+     * overwriting these refs.
      */
     private var decorView: ViewGroup? = null
     private var rootView: View? = null
@@ -28,6 +28,7 @@ object MapPermissionDescUtil {
             return
         }
 
+        decorView?.removeView(rootView)
         decorView = context.window.decorView as ViewGroup
         // Inflated with attachToRoot false so layout params come from the decor view, but nothing
         // is added until both texts are non-empty.
@@ -58,6 +59,7 @@ object MapPermissionDescUtil {
 
         // Inflation happens before the empty check, so empty name or desc still replaces
         // rootViewInParent with a view that is never attached.
+        (rootViewInParent?.parent as? ViewGroup)?.removeView(rootViewInParent)
         rootViewInParent = LayoutInflater.from(context).inflate(R.layout.map_publib_permission_toast_view, viewGroup, false)
         val mapPermissionDescNoticeView  = rootViewInParent?.findViewById<TextView>(R.id.permission_name)
         val mapPermissionDescView  = rootViewInParent?.findViewById<TextView>(R.id.permission_desc)
