@@ -19,7 +19,7 @@ public class UrlOkInterceptor implements Interceptor {
 
     public static String downgradeToHttp(final String httpsUrl) {
         if (!TextUtils.isEmpty(httpsUrl) && httpsUrl.length() >= 8) {
-            if (Apollo.getToggle(HTTPS_TO_HTTP_SWITCH_KEY).allow()) {
+            if (httpsUrl.startsWith(SCHEME_HTTPS + ":") && Apollo.getToggle(HTTPS_TO_HTTP_SWITCH_KEY).allow()) {
                 return httpsUrl.replaceFirst(SCHEME_HTTPS, SCHEME_HTTP);
             }
         }
