@@ -48,7 +48,7 @@ class OfflineBundleInterceptor : WebResourceInterceptor {
             Logger2.log(TAG, "request url mimeType is $mimeType")
             response.mimeType = mimeType
             // The whole stream is read into memory.
-            response.data = this.readBytes()
+            response.data = this.use { it.readBytes() }
             response.statusCode = 1
             response.responseHeaders = HashMap<String, String>().apply {
                 this["fusion_source"] = "offline"
