@@ -56,7 +56,12 @@ public final class DialogService {
                         .create();
                 List<DialogServiceProvider.DialogInfo.DialogButtonInfo> buttons =
                         info.button != null ? info.button : new ArrayList<>();
-                // Android shows three buttons at most; the first highlighted one is the positive one.
+                // Android shows three buttons at most; the first highlighted one is the positive one,
+                // and with none highlighted the positive slot takes the third button.
+                boolean highlighted = false;
+                for (DialogServiceProvider.DialogInfo.DialogButtonInfo button : buttons) {
+                    highlighted |= button.is_highlight;
+                }
                 final List<Integer> slots = new ArrayList<>();
                 final List<DialogServiceProvider.DialogInfo.DialogButtonInfo> shown = new ArrayList<>();
                 int[] others = {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
@@ -67,6 +72,8 @@ public final class DialogService {
                         which = AlertDialog.BUTTON_POSITIVE;
                     } else if (next < others.length) {
                         which = others[next++];
+                    } else if (!highlighted && !slots.contains(AlertDialog.BUTTON_POSITIVE)) {
+                        which = AlertDialog.BUTTON_POSITIVE;
                     } else {
                         continue;
                     }
