@@ -78,7 +78,11 @@ public class OmegaTracker {
      * A parameter sent with every later event.
      */
     public void setParam(String key, Object value) {
-        globalParams.put(key, value);
+        if (value == null) {
+            globalParams.remove(key);
+        } else {
+            globalParams.put(key, value);
+        }
     }
 
     /**
