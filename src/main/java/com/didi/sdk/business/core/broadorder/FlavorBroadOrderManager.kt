@@ -55,9 +55,9 @@ class FlavorBroadOrderManager {
          */
         @JvmStatic
         fun handleBroadOrder(broadOrder: BroadOrder) {
-            // Non-serial orders take this branch, and so do serial orders while an order is being
-            // served and the user is not logged in.
-            if (!broadOrder.isSerialOrder || (BroadOrderBusinessService.getInstance().isOrderServing && !MapController.getInstance().isLoggedIn)) {
+            // Non-serial orders take this branch, and so do serial orders while no order is being
+            // served.
+            if (!broadOrder.isSerialOrder || !BroadOrderBusinessService.getInstance().isOrderServing) {
                 // 语音播报
                 BroadOrderManager.getInstance().playAcceptSound(broadOrder, R.raw.hh_broadorder_accept_succeed)
                 BroadOrderTechOmegaUtil.startOrderServingPageMonitor(broadOrder.mOid)
