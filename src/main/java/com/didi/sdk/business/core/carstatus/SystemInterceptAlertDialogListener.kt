@@ -19,7 +19,7 @@ class SystemInterceptAlertDialogListener(private val buttonInfo: DialogServicePr
         if (cancelButtonInfo != null) {
             (cancelButtonInfo.clickEvent)
             if (callback != null) {
-                callback.onConfirm(null, null, null)
+                callback.onCancel(null, null, null)
             }
             // The page is opened only for a non-empty URL, after the callback has been notified.
             if (!TextUtil.isEmpty(cancelButtonInfo.url)) {
@@ -37,7 +37,7 @@ class SystemInterceptAlertDialogListener(private val buttonInfo: DialogServicePr
         if (buttonInfo != null) {
             (buttonInfo.clickEvent)
             if (callback != null) {
-                callback.onCancel(null, null, null)
+                callback.onConfirm(null, null, null)
             }
             if (!TextUtil.isEmpty(buttonInfo.url)) {
                 WebRouter.getInstance().openUrl(activity, buttonInfo.url)
