@@ -121,6 +121,7 @@ public interface OnlineStateBusinessServiceProvider {
                 request.forceEndOff = params.forceEndOff;
                 request.showToast = params.showToast;
                 request.ignoreErrorToast = params.ignoreErrorToast;
+                request.checkBoom = params.checkBoom;
                 request.extra = params.extra != null ? new HashMap<>(params.extra) : null;
             }
             return request;
