@@ -47,10 +47,14 @@ class HHWebFragment : Fragment(), IHomeContainerListener {
 
     private fun setFragment(fragment: Fragment) {
         val fm = childFragmentManager
+        val tag = fragment.javaClass.canonicalName
+        if (fm.findFragmentByTag(tag) != null) {
+            return
+        }
         val transaction = fm.beginTransaction()
-        // Tagged by class name; each initView call adds another web fragment into fl_container
-        // without removing earlier ones.
-        transaction.add(R.id.fl_container, fragment, fragment.javaClass.canonicalName)
+        // Tagged by class name; a web fragment already held under that tag is kept and no
+        // other is added into fl_container.
+        transaction.add(R.id.fl_container, fragment, tag)
         transaction.commit()
     }
 
