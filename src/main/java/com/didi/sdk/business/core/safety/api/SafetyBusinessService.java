@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -18,7 +19,7 @@ public final class SafetyBusinessService implements SafetyBusinessServiceProvide
 
     private static final SafetyBusinessService INSTANCE = new SafetyBusinessService();
 
-    private final WeakHashMap<Activity, View> icons = new WeakHashMap<>();
+    private final WeakHashMap<Activity, WeakReference<View>> icons = new WeakHashMap<>();
 
     private SafetyBusinessService() {
     }
@@ -55,7 +56,7 @@ public final class SafetyBusinessService implements SafetyBusinessServiceProvide
             }
         }
         content.addView(icon, params);
-        icons.put(activity, icon);
+        icons.put(activity, new WeakReference<View>(icon));
     }
 
     @Override
@@ -63,7 +64,8 @@ public final class SafetyBusinessService implements SafetyBusinessServiceProvide
         if (activity == null) {
             return;
         }
-        View icon = icons.remove(activity);
+        WeakReference<View> iconRef = icons.remove(activity);
+        View icon = iconRef != null ? iconRef.get() : null;
         if (icon != null && icon.getParent() instanceof ViewGroup) {
             ((ViewGroup) icon.getParent()).removeView(icon);
         }
