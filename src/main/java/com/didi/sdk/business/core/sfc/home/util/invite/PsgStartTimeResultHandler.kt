@@ -26,10 +26,10 @@ class PsgStartTimeResultHandler(private val listener: OrderInviteManager.InviteL
             listener.onResult(oid, false, errorMsg)
             return
         }
-        // Assumes departureTimes is non-empty when present, since first() and last() throw on an
-        // empty list. With one entry, start equals end.
-        val psgDepartureStartTime = dialogInfo.departureTimes?.first()
-        val psgDepartureEndTime = dialogInfo.departureTimes?.last()
+        // An empty departureTimes list is treated like a missing one. With one entry, start
+        // equals end.
+        val psgDepartureStartTime = dialogInfo.departureTimes?.firstOrNull()
+        val psgDepartureEndTime = dialogInfo.departureTimes?.lastOrNull()
         if (psgDepartureStartTime == null || psgDepartureEndTime == null) {
             ErrorReporter.getInstance().info("InviteTravelManager", "invite fail: departureRange start or end is null")
             listener.onResult(oid, false)
