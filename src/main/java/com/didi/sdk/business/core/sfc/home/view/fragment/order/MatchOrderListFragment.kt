@@ -126,6 +126,7 @@ class MatchOrderListFragment : Fragment() {
     override fun onDestroyView() {
         OrderInviteManager.unregisterInviteResultListener(inviteErrorListener)
         EventBus.getDefault().unregister(this)
+        view?.findViewById<RecyclerView>(R.id.match_order_list)?.adapter = null
         businessAreaFilterLayout = null
         countyFilterLayout = null
         super.onDestroyView()
