@@ -86,6 +86,7 @@ class StateDetectFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_state_detect)?.adapter = null
         super.onDestroyView()
         statusText = null
         retryButton = null
