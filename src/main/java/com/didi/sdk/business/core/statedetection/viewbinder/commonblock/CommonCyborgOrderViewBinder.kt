@@ -17,12 +17,9 @@ class CommonCyborgOrderViewBinder(private val mContext: Context) :
     ItemViewBinder<StateDetectSelectorOrderListResponse.Data, CommonCyborgOrderViewBinder.ViewHolder>() {
 
     /**
-     * One adapter and one backing list are shared by every holder this binder creates, so binding
-     * a second card replaces the orders shown in the first.
+     * Each holder this binder creates keeps its own adapter and backing list, so binding
+     * a second card leaves the orders shown in the first as they are.
      */
-    private val multiTypeAdapter = MultiTypeAdapter()
-    private val items = arrayListOf<Any>()
-
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         ViewHolder(HhStateDetectionItemCommonCyborgOrderCardLayoutBinding.inflate(inflater, parent, false))
 
@@ -37,7 +34,7 @@ class CommonCyborgOrderViewBinder(private val mContext: Context) :
         // The show event fires on every bind, so scrolling a card back into view tracks it again.
         StateDetectTracker.trackCardShow()
 
-        multiTypeAdapter.register(
+        holder.multiTypeAdapter.register(
             StateDetectSelectorOrderListResponse.SelectorOrder::class.java,
             CommonCyborgOrderItemViewBinder(mContext)
         )
@@ -55,20 +52,23 @@ class CommonCyborgOrderViewBinder(private val mContext: Context) :
             rvOrders.run {
                 layoutManager = KfLinearLayoutManager(mContext)
                 isFocusableInTouchMode = false
-                adapter = multiTypeAdapter
+                adapter = holder.multiTypeAdapter
             }
             // Every order except the last one shows a divider
             orders.forEachIndexed { index, order ->
                 order.hasDivider = index != orders.lastIndex
             }
-            // Clearing first keeps orders from an earlier bind from piling up in the shared list.
-            items.clear()
-            items.addAll(orders)
-            multiTypeAdapter.items = items
-            multiTypeAdapter.notifyDataSetChanged()
+            // Clearing first keeps orders from an earlier bind from piling up in the holder's list.
+            holder.items.clear()
+            holder.items.addAll(orders)
+            holder.multiTypeAdapter.items = holder.items
+            holder.multiTypeAdapter.notifyDataSetChanged()
         }
     }
 
     class ViewHolder(val binding: HhStateDetectionItemCommonCyborgOrderCardLayoutBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val multiTypeAdapter = MultiTypeAdapter()
+        val items = arrayListOf<Any>()
+    }
 }
