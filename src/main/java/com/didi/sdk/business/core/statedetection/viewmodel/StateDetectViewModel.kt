@@ -16,7 +16,7 @@ import com.didi.sdk.tools.utils.ThreadUtils as TimeoutHandler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 
 class StateDetectViewModel : ViewModel() {
@@ -124,7 +124,7 @@ class StateDetectViewModel : ViewModel() {
         if (needRequest) {
             viewModelScope.launch {
                 // Both requests start before either is awaited, so they run at the same time.
-                coroutineScope {
+                supervisorScope {
                     val cyBorgOrderDeferred = async {
                         StateDetectRemoteBiz().requestCyborgOrder()
                     }
