@@ -41,8 +41,13 @@ public final class BackgroundHandler implements Runnable {
                 if (listener == null) {
                     return;
                 }
-                listener.onReceive(pendingPost.bodyBytes);
-                PendingPost.recycle(pendingPost);
+                try {
+                    listener.onReceive(pendingPost.bodyBytes);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    PendingPost.recycle(pendingPost);
+                }
             }
         } catch (Exception ignored) {
 
