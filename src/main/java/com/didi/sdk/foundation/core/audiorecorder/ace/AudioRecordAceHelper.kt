@@ -24,11 +24,11 @@ class AudioRecordAceHelper(
     }
 
     /**
-     * The task id is recorded before the checks, so even an empty or rejected chunk makes this the
-     * task a later onTtsStop can cancel.
+     * The task id of a task not already stopped is recorded before the checks, so even an empty or
+     * rejected chunk makes this the task a later onTtsStop can cancel.
      */
     override fun onTtsStart(taskId: Int, ttsData: ByteArray?, len: Int) {
-        mCurrTaskId = taskId
+        if (mCanceledTaskId != taskId) mCurrTaskId = taskId
         if (ttsData == null || ttsData.isEmpty()) {
             return
         }
