@@ -91,9 +91,11 @@ public final class CustomerServiceSupportImpl extends BaseCustomerServiceSupport
         public void onAudioRecordStop() {
             audioRecording = false;
             if (pendingTask != null) {
-                // pendingTask is not cleared after running, so each later stop or resume event
-                // replays the same request again.
-                pendingTask.run();
+                // pendingTask is cleared before running, so later stop or resume events do not
+                // replay the same request.
+                Runnable task = pendingTask;
+                pendingTask = null;
+                task.run();
             }
         }
 
