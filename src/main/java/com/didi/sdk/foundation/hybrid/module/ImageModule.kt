@@ -83,7 +83,7 @@ class ImageModule(private val hybridContainer: HybridContainer) {
         @Suppress("DEPRECATION")
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         dir.mkdirs()
-        val file = File(dir, fileName)
+        val file = File(dir, File(fileName).name)
         file.writeBytes(bytes)
         return Uri.fromFile(file)
     }
