@@ -265,9 +265,9 @@ public final class CityIdUtil
             return false;
         }
         long expire = getExpireMillis();
-        // Compares the time since the last locate against expire / 1000; with the 20 minute
-        // default the threshold is 1200.
-        boolean b = TimeUtil.now() - lastLocateTime >= expire / 1000;
+        // Compares the elapsed realtime since the last locate against expire, both in milliseconds;
+        // a city never located yet is always refreshed.
+        boolean b = lastLocateTime == 0 || ClockProvider.getInstance().getClock().elapsedRealtime() - lastLocateTime >= expire;
         return b || TextUtils.isEmpty(getCityId());
     }
 
