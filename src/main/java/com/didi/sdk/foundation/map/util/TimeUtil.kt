@@ -8,14 +8,14 @@ object TimeUtil {
     @JvmStatic
     fun changeTimeToStr(timeUnitSecond: Long): String {
         var diffTimeParam = timeUnitSecond
-        // Negative input is clamped to zero for the seconds part only.
+        // Negative input is clamped to zero.
         if (diffTimeParam < 0) {
             diffTimeParam = 0
         }
         // Worked example: 125 seconds gives s = 125, minutes = 2, seconds = 125 - 120 = 5.
-        val s = diffTimeParam % 3600
-        // minutes are taken from the unclamped total
-        val minutes = TimeUnit.SECONDS.toMinutes(timeUnitSecond)
+        val s = diffTimeParam
+        // minutes are taken from the clamped total
+        val minutes = TimeUnit.SECONDS.toMinutes(diffTimeParam)
         val seconds = s - TimeUnit.MINUTES.toSeconds(minutes)
         return String.format(AppContextProvider.getInstance().appContext.getString(R.string.common_txt_minute_second),
                 minutes, seconds)
