@@ -52,6 +52,12 @@ class Download(var listener: DownLoadListener? = null) {
                     if (!isTakeOver) {
                         listener?.onDownloadSuccess(url, msgId, bytes, priority, extInfo)
                     }
+                } else {
+                    val cachePath = AudioCacheManager.getInstance().getCachePath(url)
+                    val isTakeOver = mPlayVoiceListener?.onPlay(url, msgId, cachePath, priority, extInfo) ?: false
+                    if (!isTakeOver) {
+                        listener?.onSuccess(url, msgId, cachePath, priority, extInfo)
+                    }
                 }
                 AudioCacheManager.getInstance().clearDownloadStatus(url)
             }
