@@ -31,7 +31,7 @@ open class GetNewRequestHandler: NetNewRequestHandler {
         // Runs the call synchronously when there is no callback or submitting the async call
         // yielded null.
         if (canSubmit == null) {
-            Schedulers.submit { client.newCall(protocolRequest).execute() }
+            Schedulers.submit { client.newCall(protocolRequest).execute().close() }
         }
         return protocolRequest
     }
