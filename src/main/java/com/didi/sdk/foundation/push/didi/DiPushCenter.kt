@@ -28,6 +28,7 @@ import com.didichuxing.foundation.spi.Services
 import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.JvmStatic
 
@@ -52,6 +53,8 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
      * rather than wrapped.
      */
     private val PUSH_HANDLER: PushHandler? = ServiceLoader(PushHandler::class.java, null).create()
+
+    private val addedListeners = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     fun init(context: Context) {
         // The application context is kept so the listener does not hold on to an Activity passed
@@ -126,11 +129,15 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
     }
 
     private fun registerInternalPushListener(listener: AbsPushRcvDataListener?) {
-        listener?.let { DPushManager.getInstance().addListener(PUSH_HANDLER?.resolve(it) ?: it) }
+        listener?.let {
+            val added = PUSH_HANDLER?.resolve(it) ?: it
+            addedListeners[it] = added
+            DPushManager.getInstance().addListener(added)
+        }
     }
 
     private fun unregisterInternalPushListener(listener: AbsPushRcvDataListener?) {
-        listener?.let { DPushManager.getInstance().removeListener(it) }
+        listener?.let { DPushManager.getInstance().removeListener(addedListeners.remove(it) ?: it) }
     }
 
     /**
