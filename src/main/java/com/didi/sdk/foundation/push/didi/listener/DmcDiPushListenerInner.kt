@@ -98,9 +98,9 @@ class DmcDiPushListenerInner internal constructor() :
         = UnifyReq::class.java
 
     override fun dispatch(wire: Wire, msg: UnifyReq) {
-        // Read without the lock, so a listener added or removed on another thread can race this
-        // lookup and the loop below over the same set.
-        val ls = _listeners[msg.id]
+        // Copies the set under the lock, so a listener added or removed on another thread does not
+        // race this lookup or the loop below.
+        val ls = synchronized(this) { _listeners[msg.id]?.toList() }
         if (ls != null) {
             for (l in ls) {
                 dispatch(l, msg)
