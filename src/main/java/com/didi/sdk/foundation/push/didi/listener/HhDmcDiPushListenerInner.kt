@@ -72,17 +72,18 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     
     /**
      * Dispatch ignores the message type. Every registered listener receives every payload,
-     * whatever its targetMsgTypes, and a null payload is dropped. This method is not synchronized,
-     * so a concurrent register or unregister can change the map or sets while they are being
-     * iterated.
+     * whatever its targetMsgTypes, and a null payload is dropped. The map and sets are copied under
+     * the lock before dispatch, so a concurrent register or unregister does not affect the
+     * iteration.
      */
     override fun onPushData(data: JSONObject?) {
         data?.let { body ->
-            val itr1 = _listeners.entries.iterator()
+            val snapshot = synchronized(this) { _listeners.values.map { it.toList() } }
+            val itr1 = snapshot.iterator()
             while (itr1.hasNext()) {
                 // A listener with several target types is stored under each one, so it is called
                 // once per matching key for the same payload.
-                val itr2 = itr1.next().value.iterator()
+                val itr2 = itr1.next().iterator()
                 while (itr2.hasNext()) {
                     dispatchTo(itr2.next(), body)
                 }
