@@ -81,6 +81,7 @@ public class CameraPreviewHandler implements ApplicationInterface {
     @Override
     public void setTorch(boolean torch) {
         cameraUi.setTorch(torch);
+        torchEnabled = torch;
     }
 
     @Override
