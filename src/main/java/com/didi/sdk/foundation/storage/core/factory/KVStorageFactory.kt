@@ -23,15 +23,16 @@ class KVStorageFactory: KVStorageFactoryI {
         private const val TAG = "KVStorageFactory"
 
         @JvmStatic
+        @Synchronized
         fun init(config: KVStorageConfig) {
-            // The check and set are not atomic, so two threads calling init at once may both
-            // initialize; the first config to finish is kept only if callers don't race.
+            // The check and set run under a lock, so only the first config is kept; the flag
+            // is set last so readers that see it also see the config.
             if (!mInit) {
                 Log.d(TAG, "KVStorageFactory init")
-                mInit = true
                 this.config = config
                 // MMKV must be initialized before any MmkvStorage is created in create.
                 Log.d(TAG, "KVStorageFactory mmkv init: ${MMKV.initialize(config.app.applicationContext)}")
+                mInit = true
             }
         }
 
