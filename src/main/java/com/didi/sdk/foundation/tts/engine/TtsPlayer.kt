@@ -35,7 +35,7 @@ object TtsPlayer {
     /** 释放引擎资源；引擎未创建或出错时返回 null。 */
     fun release(): Unit? = runCatching {
         // Returning null explicitly keeps "no engine" and "release threw" both mapped to null.
-        mSpeechEngine?.release() ?: return@runCatching null
+        mSpeechEngine?.release()?.also { mSpeechEngine = null } ?: return@runCatching null
     }.getOrNull()
 
     /**
