@@ -3,6 +3,7 @@ package com.didi.sdk.tools.utils
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -29,10 +30,10 @@ class IOUtil {
                 return null
             }
             return cursor.use {
-                // Column index 1 of the first row is read whatever the projection holds, since
-                // every column was requested; the cursor is closed by use even when getString
-                // throws.
-                return cursor.getString(1)
+                // The data column of the first row is looked up by name, since every column was
+                // requested in the provider's own order; the cursor is closed by use even when
+                // getString throws.
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
             }
         }
 
