@@ -20,6 +20,7 @@ open class NetImageView @JvmOverloads constructor(
     fun load(url: String?) {
         this.url = url
         if (url.isNullOrEmpty()) {
+            runCatching { GlideHelper.getViewRequestManager(this)?.clear(this) }
             setImageDrawable(null)
             return
         }
