@@ -64,9 +64,9 @@ open class SimpleBaseDialogFragment : BaseDialogFragment() {
                     }
 
                     // Sizes go straight into the layout params: pixels, or MATCH_PARENT (-1) or
-                    // WRAP_CONTENT (-2). The builder default is 0.
-                    width = config.width
-                    height = config.height
+                    // WRAP_CONTENT (-2). The builder default of 0 keeps the window's own size.
+                    if (config.width != 0) width = config.width
+                    if (config.height != 0) height = config.height
                 }
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
