@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.didi.sdk.tpush.IConnectionRspListener;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -48,10 +49,10 @@ public class TPushConRspDispatcher  {
     
     /**
      * A listener that calls add or remove from inside its callback gets the lock again on the same
-     * thread and changes the set mid-walk, which makes the iterator throw.
+     * thread; the walk runs over a copy of the set, so such a change takes effect on the next call.
      */
     public final synchronized void notifyListeners(int retCode) {
-        Iterator<IConnectionRspListener> it = listeners.iterator();
+        Iterator<IConnectionRspListener> it = new ArrayList<>(listeners).iterator();
         while(it.hasNext()) {
             IConnectionRspListener listener = it.next();
             if (listener == null) {
