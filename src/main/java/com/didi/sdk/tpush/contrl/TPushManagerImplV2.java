@@ -77,7 +77,10 @@ class TPushManagerImplV2 implements TPushManagerInterface {
         // The adapter is registered with the client before it is stored in the map, so it can
         // already receive results before the map holds it.
         PushClient.getClient().registerConnectionListener(pushConnectionListenerAdapter);
-        adapters.put(listener, pushConnectionListenerAdapter);
+        PushConnectionListenerAdapter previous = adapters.put(listener, pushConnectionListenerAdapter);
+        if (previous != null) {
+            PushClient.getClient().unregisterConnectionListener(previous);
+        }
     }
 
     @Override
