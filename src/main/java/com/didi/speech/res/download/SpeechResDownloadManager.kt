@@ -22,6 +22,7 @@ import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
@@ -117,13 +118,18 @@ class SpeechResDownloadManager private constructor() {
     }
 
     private fun setDownloading(model: DownloadModel, downloading: Boolean) {
-        downloadingMap[model.resType] = downloading
+        synchronized(downloadingMap) {
+            downloadingMap[model.resType] = downloading
+        }
     }
 
     private suspend fun download(model: DownloadModel) {
         // Guards against two launches working on the same resType at once. The map is a plain
-        // HashMap shared by coroutines on a cached pool, so this check-then-set is not atomic.
-        if (isDownloading(model)) {
+        // HashMap shared by coroutines on a cached pool, so the check-then-set holds its lock.
+        val alreadyDownloading = synchronized(downloadingMap) {
+            isDownloading(model).also { if (!it) setDownloading(model, true) }
+        }
+        if (alreadyDownloading) {
             Logger.info("${model.resType}: downloading, version:${model.version}")
             return
         }
@@ -191,11 +197,9 @@ class SpeechResDownloadManager private constructor() {
 
                 override fun onFailure(error: DownloadError) {
                     Logger.info("download info: url=$url, saveFile=${saveFile}, saveErr=$error, errCode:${error.code}, errMsg:${error.msg}")
-                    // The exception built here is never thrown, so a failed transfer resumes with
-                    // an empty path and the retry loop sees it as success; the empty path then
-                    // makes uncompressRes return early.
-                    SpeechDownloadException(error.code, error.msg)
-                    it.resume("")
+                    // A failed transfer resumes with this exception, so the retry loop tries
+                    // again and the last failure reaches the caller.
+                    it.resumeWithException(SpeechDownloadException(error.code, error.msg))
                 }
             })
         }

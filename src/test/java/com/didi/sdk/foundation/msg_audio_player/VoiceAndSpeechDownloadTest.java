@@ -80,7 +80,7 @@ public class VoiceAndSpeechDownloadTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 15_000; // a failed resource download is tried 3 times, 5 s apart
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
@@ -139,12 +139,13 @@ public class VoiceAndSpeechDownloadTest {
         File dir = new File(app.getFilesDir(), "speech_res/tts_new_2");
         SpeechResSP prefs = SpeechResSP.Companion.getInstance();
 
-        // Wrong md5: rejected, nothing unpacked or recorded.
+        // Wrong md5: tried again, then rejected, nothing unpacked or recorded.
         bodies.put("/r.zip", zip.toByteArray());
         configure("00000000000000000000000000000000");
         SpeechResManager.Companion.getInstance().init(app);
         await(() -> ShadowLog.getLogsForTag("SpeechRes").stream()
                 .anyMatch(l -> l.msg.startsWith("tts_new: ready delete old res")));
+        assertEquals(3, paths.stream().filter("/r.zip"::equals).count());
         assertEquals(0, prefs.getTtsRes("tts_new").getVersion());
         assertFalse(dir.exists());
 
