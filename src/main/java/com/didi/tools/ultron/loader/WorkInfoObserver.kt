@@ -29,9 +29,12 @@ internal class WorkInfoObserver(
         val ex = RuntimeException("Download err $errMsg")
         continuation.resumeWithException(ex)
       }
+      if (info.state == WorkInfo.State.CANCELLED) {
+        continuation.resumeWithException(RuntimeException("Download cancelled"))
+      }
 
       // Removal follows resuming so every finished state, including CANCELLED, detaches; a
-      // cancelled work never resumes the continuation.
+      // cancelled work resumes the continuation with an error.
       if (info.state.isFinished) {
         liveData.removeObserver(this@WorkInfoObserver)
       }
