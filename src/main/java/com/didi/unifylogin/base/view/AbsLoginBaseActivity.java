@@ -47,7 +47,14 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements I
         setContentView(R.layout.login_unify_activity);
         messenger = new FragmentMessenger().setScene(getInitScene());
         initMessenger(messenger);
-        onStateChanged(getInitState(), null, messenger);
+        if (savedInstanceState == null) {
+            onStateChanged(getInitState(), null, messenger);
+        } else {
+            Fragment fragment = getCurrentFragment();
+            if (fragment instanceof AbsLoginBaseFragment) {
+                loginState = ((AbsLoginBaseFragment<?>) fragment).getCurrentState();
+            }
+        }
     }
 
     /** Lets a flow fill the messenger from its intent before the first page. */
