@@ -93,7 +93,13 @@ public class ExternalFunction implements IExternalFunction {
         loginModel.verifyPassword(param, new RpcService.Callback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                // response is used without a null check, unlike the other callbacks in this class.
+                // A missing response is reported like a network failure.
+                if (response == null) {
+                    if (passwordVerifyListener != null) {
+                        passwordVerifyListener.onFailure(-1, context.getString(R.string.login_unify_net_error));
+                    }
+                    return;
+                }
                 int errno = response.errno;
                 if (errno != 0) {
                     if (passwordVerifyListener != null) {
