@@ -61,11 +61,11 @@ public class CommonUtil {
     }
 
     /**
-     * Checks the url the WebView first loaded, not the current one; a null view is rejected.
+     * Checks the url the WebView currently shows; a null view is rejected.
      */
     public static boolean isValidWebView(WebView webView) {
         if (webView != null) {
-            String streamingUrl = webView.getOriginalUrl();
+            String streamingUrl = webView.getUrl();
             LogUtil.logInfo("validateUrl:" + streamingUrl);
             boolean isUrlWhitelisted = CommonUtil.isWhitelisted(streamingUrl);
             if (isUrlWhitelisted) {
