@@ -51,6 +51,10 @@ public class Experiment implements IExperiment {
 
     @Override
     public String getString(String fieldName, String defValue) {
+        Object value = params.get(fieldName);
+        if (defValue == null && value != null && value != JSONObject.NULL) {
+            return String.valueOf(value);
+        }
         return getObject(fieldName, defValue);
     }
 
