@@ -51,7 +51,7 @@ public class DIDIScene implements Serializable {
         this.updateTime = SystemClock.uptimeMillis();
     }
 
-    public static class StartPoint {
+    public static class StartPoint implements Serializable {
         public double latitude;
         public double longitude;
         public long time;
