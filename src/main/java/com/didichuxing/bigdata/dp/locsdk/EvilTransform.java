@@ -8,17 +8,19 @@ public class EvilTransform {
     private static final double EARTH_RADIUS = 6378137.0;
 
     /**
-     * Rough boxes around the Japanese islands: main islands (Kyushu to Hokkaido) and the Ryukyu
-     * islands. Coordinates are (minLng, minLat, maxLng, maxLat).
+     * Rough boxes around the Japanese islands: main islands (Kyushu to Honshu up to 40.5N, then
+     * northern Honshu and Hokkaido east of 139.0) and the Ryukyu islands. Coordinates are
+     * (minLng, minLat, maxLng, maxLat).
      */
     private static final double[][] JAPAN_BOXES = {
-            {129.3, 30.9, 146.0, 45.6},
+            {129.3, 30.9, 146.0, 40.5},
+            {139.0, 40.5, 146.0, 45.6},
             {122.9, 24.0, 131.4, 30.9},
     };
 
     /**
-     * Whether the point lies inside Japan. Points on the Korean peninsula (west of 129.3) and in
-     * mainland China are outside all boxes.
+     * Whether the point lies inside Japan. Points on the Korean peninsula, in mainland China and on
+     * the Russian mainland coast are outside all boxes.
      */
     public static boolean isInJapan(double lng, double lat) {
         for (double[] box : JAPAN_BOXES) {
