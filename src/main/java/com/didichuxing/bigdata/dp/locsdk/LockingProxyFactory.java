@@ -3,6 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk;
 import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.locks.ReentrantLock;
@@ -77,11 +78,17 @@ public class LockingProxyFactory {
             } catch (Exception ex) {
                 Utils.logWarning("LockingProxyFactory, invoke: " + method.getName() + ", e:" + ex.getMessage());
                 ex.printStackTrace();
-                result = null;
+                Throwable cause = (ex instanceof InvocationTargetException && ex.getCause() != null) ? ex.getCause() : ex;
+                throw LockingInvocationHandler.<RuntimeException>rethrow(cause);
             } finally {
                 lock.unlock();
             }
             return result;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> RuntimeException rethrow(Throwable t) throws E {
+            throw (E) t;
         }
     }
 }
