@@ -189,8 +189,12 @@ public class DIDILocationManagerImpl implements IDIDILocationManager,
     public void tryRecovery(final LocRecoveryManager.RecoveryStrategy strategy, String refer, int delay)
     {
         log("LocManager::try2Recovery: " + strategy + ", refer:" + refer);
+        final HashSet<DIDILocationListener> onceListeners = new HashSet<>(listeners);
+        final String onceRefer = updateOption.getModuleKey();
         pendingWrappers.clear();
         pendingWrappers.addAll(takeListeners());
+        listeners.addAll(onceListeners);
+        updateOption.setModuleKey(onceRefer);
         pendingRequests = true;
         ThreadDispatcher.getMain().postDelayed(new Runnable()
         {
@@ -209,9 +213,15 @@ public class DIDILocationManagerImpl implements IDIDILocationManager,
                 {
                     inDegrade = false;
                 }
+                boolean onceQueued = false;
                 for (LocationListenerWrapper wrapper : pendingWrappers)
                 {
+                    onceQueued |= wrapper.getListener() == internalListener;
                     requestUpdatesInternal(wrapper, strategy.name());
+                }
+                if (!onceQueued && !listeners.isEmpty())
+                {
+                    requestUpdatesInternal(new LocationListenerWrapper(internalListener, updateOption), strategy.name());
                 }
             }
         }, delay);
@@ -903,6 +913,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager,
 
         if (locCenter == null)
         {
+            if (!firstCreate)
+            {
+                DIDILocBusinessHelper.getInstance().init(appContext);
+            }
             locCenter = new LocCenter(appContext, firstCreate, inDegrade);
             firstCreate = false;
         }
