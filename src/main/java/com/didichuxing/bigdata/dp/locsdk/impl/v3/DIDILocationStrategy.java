@@ -467,7 +467,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
             // Bluetooth scanning is turned off globally before the tracer starts, so the trace
             // collects Wi-Fi data only.
             wifiApTracer.setMode(2);
-            wifiApTracer.setEnabled(false);
+            wifiApTracer.setEnabled(true);
             wifiApTracer.start();
         }
     }
