@@ -110,12 +110,15 @@ public class FLPManager implements BizStateListener{
             // A copy: the VDR feed may turn the fix to GCJ-02 in place.
             com.didi.flp.v3.LocationDataCenter.INSTANCE.onLocation(new Location(wrapper.getLocation()));
             if( flpProvider != null ) {
-                if( gpsManager != null ) {
-                    flpProvider.setGpsStatus(gpsManager.getGpsStatus(),
-                            gpsManager.getGpsMode());
+                GpsManager gm = gpsManager;
+                if( gm != null ) {
+                    flpProvider.setGpsStatus(gm.getGpsStatus(),
+                            gm.getGpsMode());
                 }
                 flpProvider.updateLocation(wrapper.getLocation());
-                flpProvider.setGpsSequence(gpsManager.getGpsSequence());
+                if( gm != null ) {
+                    flpProvider.setGpsSequence(gm.getGpsSequence());
+                }
 
                 // Stop info is pushed only when the gap since the previous fix exceeds the
                 // configured maximum. A limit of zero or less disables the check. For example,
@@ -302,6 +305,7 @@ public class FLPManager implements BizStateListener{
             return;
         }
         final List<NetLocation> netLocations = new ArrayList<>();
+        final long naviTimestamp = locationTimestamp;
         ErrInfo errInfo = new ErrInfo();
         // Attaches the navi location to the request before it is sent. The meaning of the second
         // argument is not visible here.
@@ -322,7 +326,7 @@ public class FLPManager implements BizStateListener{
             @Override
             public void run() {
                 if (naviInfo != null){
-                    naviInfo.onNaviLocations(locationTimestamp, netLocations);
+                    naviInfo.onNaviLocations(naviTimestamp, netLocations);
                 }
             }
         });
