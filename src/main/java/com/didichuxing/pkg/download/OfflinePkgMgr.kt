@@ -46,7 +46,8 @@ class OfflinePkgMgr private constructor() {
         val path = match.groupValues[2].ifEmpty { "/" }
         val hostDir = File(base, host)
         val file = File(hostDir, path)
-        if (!file.canonicalPath.startsWith(hostDir.canonicalPath + File.separator) || !file.isFile) {
+        if (!hostDir.canonicalPath.startsWith(base.canonicalPath + File.separator) ||
+            !file.canonicalPath.startsWith(hostDir.canonicalPath + File.separator) || !file.isFile) {
             return null
         }
         return FileInputStream(file)
