@@ -183,7 +183,9 @@ public final class RenderThread implements Runnable {
 						try {
 							// Sleeps until setup, draw or release notifies, and an interrupt ends
 							// the loop just as release does.
-							mSync.wait();
+							if (!mIsRunning && !mHasSurface && (mRequestDraw <= 0)) {
+								mSync.wait();
+							}
 						} catch (final InterruptedException e) {
 							break;
 						}
@@ -196,6 +198,14 @@ public final class RenderThread implements Runnable {
 				mSync.notifyAll();
 			}
 		} catch (final Throwable e) {
+			synchronized (mSync) {
+				mIsRunning = true;
+				try {
+					releaseGl();
+				} catch (final Throwable t) {
+				}
+				mSync.notifyAll();
+			}
 		}
 	}
 
