@@ -37,7 +37,7 @@ public class BoundedQueue<T> {
      */
     public void push(T item) {
         if (item != null) {
-            while (items.size() >= capacity) {
+            while (!items.isEmpty() && items.size() >= capacity) {
                 T delete = items.poll();
                 if (evictor != null) {
                     evictor.onEvict(delete);
