@@ -459,8 +459,7 @@ public class UpgradeSDK {
         public void onComplete(final boolean immediately, final UpgradeResult response) {
             Logger.d(TAG, "onRequestSuccess ");
             // isValidResponse is evaluated before taskId, versionId and updateType are copied from
-            // the response. Any check it makes on updateType therefore sees the value from the
-            // previous response.
+            // the response. Its updateType check therefore reads the type from the response itself.
             if (UpgradeSDK.this.isValidResponse(response, immediately)) {
                 UpgradeSDK.this.forceUpdate = response.forceUpdate;
                 UpgradeSDK.this.taskId = response.taskId;
@@ -772,9 +771,9 @@ public class UpgradeSDK {
     public final boolean shouldShowDialog(boolean immediately, UpgradeResult response) {
         if (immediately) return true;
 
-        // This reads the updateType field, not response.updateType. The grey-upgrade skip applies
+        // This reads response.updateType, not the updateType field. The grey-upgrade skip applies
         // only when a context is set and the update is not forced.
-        if (updateType == 2) {
+        if (response.updateType == 2) {
             // 灰度升级：当前版本已展示过弹窗则不再展示
             if (this.context != null && !response.forceUpdate) {
                 // The stored name is written by dialogListener.onShow for updateType 2. The dialog
