@@ -100,6 +100,7 @@ internal object BundleEventTracker {
      * downloaded. The callback gets whether the version is unpacked afterwards.
      */
     fun updateAsync(name: String, version: String, force: Boolean, callback: (Boolean) -> Unit) {
+        scanAndSave()
         if (!force && isUnzipped(name, version)) {
             callback(true)
             return
@@ -117,6 +118,8 @@ internal object BundleEventTracker {
     private fun scanAndSave() {
         val root = File(BundleDownloadManager.getDRNBundlesPath(context))
         synchronized(unzipped) {
+            unzipped.forEach { (name, versions) -> versions.removeAll { !File(root, "$name/$it/meta.json").isFile } }
+            unzipped.values.removeAll { it.isEmpty() }
             root.listFiles()?.filter { it.isDirectory && it.name != "temp" }?.forEach { bundleDir ->
                 bundleDir.listFiles()?.filter { File(it, "meta.json").isFile }?.forEach { versionDir ->
                     unzipped.getOrPut(bundleDir.name) { LinkedHashSet() }.add(versionDir.name)
