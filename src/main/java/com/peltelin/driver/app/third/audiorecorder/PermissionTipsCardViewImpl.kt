@@ -35,7 +35,8 @@ class PermissionTipsCardViewImpl(private val context: Context) : BizPermissionFl
                 var permissionView = it.findViewById(R.id.permissionTips) as View?
                 if (permissionView == null) {
                     permissionView = LayoutInflater.from(context)
-                        .inflate(R.layout.hh_layout_permission_tips_card, it, true)
+                        .inflate(R.layout.hh_layout_permission_tips_card, it, false)
+                    it.addView(permissionView)
                 }
                 permissionView
             } else {
