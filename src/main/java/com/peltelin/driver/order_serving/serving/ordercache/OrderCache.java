@@ -170,6 +170,7 @@ public final class OrderCache {
     public void replaceAllOrders(ArrayList<NOrderInfo> orderList) {
         // Clears first, so a null or empty list leaves the cache empty, and the early return skips
         // the audio record cache update.
+        ConcurrentHashMap<String, NOrderInfo> previousOrders = new ConcurrentHashMap<>(orderMap);
         clearOrders();
         if (orderList == null || orderList.isEmpty()) {
             return;
@@ -180,6 +181,10 @@ public final class OrderCache {
                 continue;
             }
 
+            NOrderInfo previousOrder = previousOrders.get(orderInfo.mOrderId);
+            if (!isInvalidOrder(previousOrder)) {
+                orderInfo.mLocalOrderData = previousOrder.mLocalOrderData;
+            }
             updateOrder(orderInfo);
         }
         // Receives the whole list as passed, including entries skipped above as invalid.
@@ -302,11 +307,10 @@ public final class OrderCache {
             if (isInvalidOrder(order)) {
                 continue;
             }
-            // Only the first valid order is checked.
+            // Returns the first serving order the iteration meets.
             if (order.isServing()) {
                 return order.mOrderId;
             }
-            return null;
         }
         return null;
     }
