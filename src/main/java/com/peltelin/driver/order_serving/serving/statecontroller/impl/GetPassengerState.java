@@ -180,13 +180,12 @@ public class GetPassengerState extends BaseState {
 
             @Override
             public void onReceiveResponse(String tag, final NOrderArrivedResponse response) {
-                // On a non-zero errno the loading dialog stays visible and nothing is tracked,
-                // because the method returns here.
+                // On a non-zero errno the loading dialog is hidden and the result is still tracked.
                 if (response != null && response.errno != 0) {
                     if (!ArrivedInterceptUtil.showPickupCommonDialog(response.data)) {
                         DialogService.getInstance().showMessage(response.errmsg);
                     }
-                    return;
+                    GetPassengerState.this.hideLoading();
                 } else {
                     // A null response also arrives here and ends in the network error toast.
                     GetPassengerState.this.onArrivedResponse(tag, response, orderInfo.mOrderId);
