@@ -91,9 +91,11 @@ public abstract class BaseWaitPassengerState extends BaseState {
      */
     public final void showNetError(final BaseNetResponse mode) {
         if (mode == null) {
+            hideLoading();
             return;
         }
         if (StringUtils.isEmpty(mode.errmsg)) {
+            hideLoading();
             return;
         }
         handleError(mode.errmsg);
@@ -303,7 +305,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
 
             @Override
             public void onReceiveError(String url, BaseNetResponse result) {
-                // Network errors with no message show nothing, and loading is not hidden.
+                // Network errors with no message show nothing, but loading is still hidden.
                 showNetError(result);
 
                 int errno = -10000;
