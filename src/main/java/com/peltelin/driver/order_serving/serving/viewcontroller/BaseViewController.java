@@ -128,6 +128,8 @@ public class BaseViewController implements IViewController {
 
     public boolean mapNavVisible = false;
 
+    private boolean destroyed = false;
+
     public BaseViewController(Context context, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -139,6 +141,7 @@ public class BaseViewController implements IViewController {
      */
     @Override
     public void onDestroy() {
+        destroyed = true;
         unregisterOrderStatusReceiver();
         detachGuardIcon();
         unregisterFragmentCallbacks();
@@ -152,6 +155,7 @@ public class BaseViewController implements IViewController {
 
     @Override
     public void onViewCreated(@NonNull View rootView, @NonNull GoPickPresenter parent) {
+        destroyed = false;
         initViews(rootView, parent);
         registerOrderStatusReceiver();
         attachRecordGuardIcon(rootView);
@@ -321,6 +325,9 @@ public class BaseViewController implements IViewController {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         int mode;
                         int x;
                         // If the last saved Y lies below the new top limit y, the icon reuses the
