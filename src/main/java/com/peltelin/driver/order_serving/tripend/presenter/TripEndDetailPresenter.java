@@ -119,6 +119,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         LocalBroadcastManager.getInstance(AppContextHolder.getContext())
                 .unregisterReceiver(actionReceiver);
         CacheStore.getInstance().remove(TAG_COUNTDOWN_PAUSE);
+        Schedulers.removeCallbacks(autoJumpRunnable);
         stopCountDown();
     }
 
