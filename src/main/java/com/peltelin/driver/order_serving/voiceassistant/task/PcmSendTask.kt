@@ -8,6 +8,7 @@ import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSou
 import com.xiaoju.didispeech.client.DriverSpeechServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -18,19 +19,20 @@ open class PcmSendTask {
     private var mRetryCount = 0
     private val MAX_RETRY_COUNT = 100
     private val mCoroutineScope = CoroutineScope(Dispatchers.IO)
+    private var mSendJob: Job? = null
 
     /**
      * 开启pcm数据发送
      */
     @Synchronized
     fun startSendData() {
-        // A non-null source means a send loop is already running, so repeated calls do not launch
-        // a second one.
-        if (mVoiceDataSrc != null) {
+        // A non-null source or an active send job means a send loop is already running, so repeated
+        // calls do not launch a second one.
+        if (mVoiceDataSrc != null || mSendJob?.isActive == true) {
             return
         }
         AppLogger.getInstance().log(VoiceAssistantHelper.TAG, "PcmSendTask -> startSendData")
-        mCoroutineScope.launch {
+        mSendJob = mCoroutineScope.launch {
             startDataSrc()
             while (isActive) {
                 if (mVoiceDataSrc == null) {
