@@ -26,6 +26,8 @@ class ServingPopupDialogFragment : DialogFragment() {
          */
         private lateinit var mData: RecommendPsgResponse.Data
 
+        private fun hasData() = ::mData.isInitialized
+
         @JvmStatic
         fun startFragment(data: RecommendPsgResponse.Data) {
             val topActivity = AppContextProvider.getInstance().topActivity
@@ -43,6 +45,10 @@ class ServingPopupDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!hasData()) {
+            dismissAllowingStateLoss()
+            return null
+        }
         val root = inflater.inflate(R.layout.hh_serving_dialog_layout, container, false)
         // Stretches the dialog window to fill the screen instead of wrapping the layout's content.
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
