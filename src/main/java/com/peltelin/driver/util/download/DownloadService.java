@@ -59,7 +59,7 @@ public class DownloadService extends IntentService {
 
     /**
      * Stop and delete take effect at once by changing state before the intent is queued. Any other
-     * action is dropped while a download runs, and the last accepted start id is returned instead.
+     * action is queued without its parameters while a download runs, so handling it does nothing.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -70,9 +70,10 @@ public class DownloadService extends IntentService {
             this.state = DownloadState.DELETE;
         } else {
             if (downloading){
-                return lastStartId;
+                intent.removeExtra(EXTRA_DOWN_PARAM);
+            } else {
+                this.state = DownloadState.RUNNING;
             }
-            this.state = DownloadState.RUNNING;
         }
         lastStartId = startId;
         return super.onStartCommand(intent, flags, startId);
@@ -135,11 +136,16 @@ public class DownloadService extends IntentService {
                 HttpEntity entity = httpResponse.getEntity();
                 // Content length covers only the remaining range. For example, 1000 bytes on disk
                 // plus 3000 left gives a total of 4000.
+                // A 200 answer carries the whole body, so writing starts again from byte 0.
+                if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                    lstart = 0;
+                }
                 long ltotal = entity.getContentLength() + lstart;
                 int len;
                 byte[] bytes = new byte[1024 * 4];
                 txd_file = new RandomAccessFile(filePath, "rw");
-                // Writes continue after the existing bytes instead of overwriting them.
+                txd_file.setLength(lstart);
+                // Writes continue after the kept bytes instead of overwriting them.
                 txd_file.seek(lstart);
                 is = entity.getContent();
                 while ((len = is.read(bytes)) > 0) {
@@ -156,6 +162,15 @@ public class DownloadService extends IntentService {
                         break;
                     }
                 }
+            } else {
+                // A 416 answer refuses the kept bytes' range, so the next start begins from byte 0.
+                if (httpResponse.getStatusLine().getStatusCode() == 416) {
+                    new File(filePath).delete();
+                    removeFilePath(this, url);
+                }
+                sendError(url, getString(R.string.hh_main_file_io_failed));
+                downloading = false;
+                return;
             }
         } catch (IOException e) {
             e.printStackTrace();
