@@ -37,9 +37,9 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
     private val selectBottomTv: TextView = itemView.findViewById(R.id.search_select_mode_bottom_tv)!!
 
     /**
-     * A null mHeadData leaves the texts as they were but still switches layouts. Views are only
-     * set to VISIBLE here and never hidden again, so a recycled holder keeps the bottom text and
-     * margin from an earlier bind.
+     * A null mHeadData leaves the texts as they were but still switches layouts. The bottom text
+     * of each mode is hidden at the start of its bind; the name margin is only ever set, so a
+     * recycled holder keeps it from an earlier bind.
      */
     fun setItem(mHeadData: RpcPoi?, isDrag: Boolean, isOnlyHead: Boolean) {
         if (isDrag) {
@@ -50,6 +50,7 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
             dropOffCardInfo?.cardTop?.apply {
                 dragTopTv.text = content
             }
+            dragBottomTv.visibility = View.GONE
             dropOffCardInfo?.cardBottom?.apply {
                 if(!TextUtils.isEmpty(content)){
                     dragBottomTv.visibility = View.VISIBLE
@@ -99,6 +100,7 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
                 distanceTxt.append("  ")
             }
             val dropOffCardInfo = mHeadData?.extend_info?.dropOffCardInfo
+            selectBottomTv.visibility = View.GONE
             dropOffCardInfo?.cardBottom?.apply {
                 if(!TextUtils.isEmpty(content)){
                     selectBottomTv.visibility = View.VISIBLE
