@@ -67,9 +67,8 @@ class EnterVisibleHelper(private val mTargetView: View) {
                 // A pending report is discarded on detach, so the listener hears nothing after the
                 // view leaves the window.
                 mHandler.removeMessages(MESSAGE_KEY)
-                // The listener removes itself, so a view attached again after detaching is no
-                // longer watched.
-                mTargetView.removeOnAttachStateChangeListener(this)
+                // The listener stays registered, so a view attached again after detaching is
+                // watched again.
                 mTargetView.viewTreeObserver
                     .removeOnGlobalLayoutListener(mGlobalLayoutListener)
                 mTargetView.viewTreeObserver
@@ -132,7 +131,7 @@ class EnterVisibleHelper(private val mTargetView: View) {
      */
     private fun checkRealVisible(): Boolean {
         val viewVisibility = mTargetView.visibility
-        if (viewVisibility != View.VISIBLE) {
+        if (viewVisibility != View.VISIBLE || !mTargetView.isShown) {
             if (DEBUG) {
                 Log.i(TAG, "checkRealVisible() 不可见")
             }
@@ -148,7 +147,7 @@ class EnterVisibleHelper(private val mTargetView: View) {
         val selfRect = Rect()
         val displayRect = Rect()
         //获取view实际的可见范围
-        mTargetView.getGlobalVisibleRect(selfRect)
+        val rectVisible = mTargetView.getGlobalVisibleRect(selfRect)
         //获取window的可见显示区域
         mTargetView.getWindowVisibleDisplayFrame(displayRect)
 
@@ -159,6 +158,6 @@ class EnterVisibleHelper(private val mTargetView: View) {
             )
         }
         // 目前策略只要小于等于零不可见, 其余可见
-        return displayRect.bottom - selfRect.top > 0
+        return rectVisible && displayRect.bottom - selfRect.top > 0
     }
 }
