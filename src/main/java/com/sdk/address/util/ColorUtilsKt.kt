@@ -6,22 +6,22 @@ import android.widget.TextView
 
 fun <T : GradientDrawable> T.setStrokeColor(width: Int, color: String?) {
     val parseColor = parseColor(color)
-    // A valid opaque white parses to -1 too, so it is skipped like an invalid color.
-    if (parseColor != -1) {
+    // Validity is checked on the string, since a valid opaque white also parses to -1.
+    if (matchColor(color)) {
         this.setStroke(width, parseColor)
     }
 }
 
 fun <T : GradientDrawable> T.setColor(color: String?) {
     val parseColor = parseColor(color)
-    if (parseColor != -1) {
+    if (matchColor(color)) {
         this.setColor(parseColor)
     }
 }
 
 fun <T : TextView> T.setTColor(color: String?) {
     val parseColor = parseColor(color)
-    if (parseColor != -1) {
+    if (matchColor(color)) {
         this.setTextColor(parseColor)
     }
 }
