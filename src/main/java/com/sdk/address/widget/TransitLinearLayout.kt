@@ -55,7 +55,7 @@ class TransitLinearLayout : LinearLayout {
                 }
 
                 // The transit_layout background must be a GradientDrawable, or this cast throws.
-                val myGrad: GradientDrawable = linearTransit.background as GradientDrawable
+                val myGrad: GradientDrawable = linearTransit.background.mutate() as GradientDrawable
                 try {
                     if (!TextUtils.isEmpty(transitList[i].backgroundColor)) {
                         myGrad.setColor(Color.parseColor(transitList[i].backgroundColor))
