@@ -202,7 +202,7 @@ public class ResultCodes {
                 errorCode = "00036";
             } else if (CODE_10042.equals(errorCode)) {
                 errorCode = "00054";
-            } else if (CODE_0045.equals(errorCode)) {
+            } else if ("10045".equals(errorCode)) {
                 errorCode = "00046";
             } else if (CODE_10052.equals(errorCode)) {
                 errorCode = "00053";
