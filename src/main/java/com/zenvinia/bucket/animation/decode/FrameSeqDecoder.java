@@ -55,7 +55,7 @@ public abstract class FrameSeqDecoder {
     /** Parses the file; the canvas bounds. */
     protected abstract Rect read(Reader reader) throws IOException;
 
-    public Rect getBounds() {
+    public synchronized Rect getBounds() {
         if (bounds == null) {
             try {
                 frames.clear();
@@ -101,10 +101,16 @@ public abstract class FrameSeqDecoder {
         thread = null;
     }
 
+    private synchronized boolean isCurrent() {
+        return running && thread == Thread.currentThread();
+    }
+
     private void play() {
         Rect rect = getBounds();
         if (frames.isEmpty() || rect.width() <= 0 || rect.height() <= 0) {
-            running = false;
+            synchronized (this) {
+                if (thread == Thread.currentThread()) running = false;
+            }
             listener.onEnd();
             return;
         }
@@ -112,9 +118,9 @@ public abstract class FrameSeqDecoder {
         canvasBitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new android.graphics.Canvas(canvasBitmap);
         int loops = 0;
-        while (running) {
+        while (isCurrent()) {
             for (Frame frame : frames) {
-                if (!running) break;
+                if (!isCurrent()) break;
                 try {
                     Bitmap bitmap = frame.decode();
                     if (bitmap != null) canvas.drawBitmap(bitmap, frame.frameX, frame.frameY, null);
@@ -131,7 +137,9 @@ public abstract class FrameSeqDecoder {
             loops++;
             if (frames.size() <= 1 || (loopCount > 0 && loops >= loopCount)) break;
         }
-        running = false;
+        synchronized (this) {
+            if (thread == Thread.currentThread()) running = false;
+        }
         listener.onEnd();
     }
 }
