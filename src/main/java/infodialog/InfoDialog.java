@@ -45,6 +45,10 @@ public class InfoDialog extends CommonDialog {
         int[] others = {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
         int next = 0;
         boolean positiveUsed = false;
+        boolean highlighted = false;
+        for (DialogServiceProvider.DialogInfo.DialogButtonInfo button : buttons) {
+            highlighted |= button.is_highlight;
+        }
         for (final DialogServiceProvider.DialogInfo.DialogButtonInfo button : buttons) {
             int which;
             if (button.is_highlight && !positiveUsed) {
@@ -52,6 +56,9 @@ public class InfoDialog extends CommonDialog {
                 positiveUsed = true;
             } else if (next < others.length) {
                 which = others[next++];
+            } else if (!highlighted && !positiveUsed) {
+                which = AlertDialog.BUTTON_POSITIVE;
+                positiveUsed = true;
             } else {
                 continue;
             }
