@@ -43,8 +43,8 @@ public class HttpRpcInterceptor implements RpcInterceptor<HttpRequest, HttpRespo
             signParamStr = URLDecoder.decode(signParamStr);
 
             String tsStr = timestampKey + System.currentTimeMillis();
-            // Urls already carrying ts= are not re-signed and are not encoded again.
-            if(!url.contains(timestampKey)) {
+            // Urls already carrying a ts= parameter are not re-signed and are not encoded again.
+            if(!url.contains("?" + timestampKey) && !url.contains("&" + timestampKey)) {
                 if(url.contains("?")) {
                     url = url + "&" + tsStr;
                 } else {
