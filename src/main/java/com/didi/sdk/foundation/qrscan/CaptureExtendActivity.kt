@@ -32,6 +32,6 @@ open class CaptureExtendActivity : FragmentActivity() {
     }
 
     open fun setTorch(on: Boolean) {
-        previewHandler?.cameraUi?.setTorch(on)
+        previewHandler?.setTorch(on)
     }
 }
