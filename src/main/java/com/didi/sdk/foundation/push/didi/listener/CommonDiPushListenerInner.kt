@@ -53,9 +53,10 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
     @Throws(Throwable::class)
     private fun dispatchCommonMsg(msgType: Int, msgContent: String?) {
         // Only listeners whose threadMode() equals the incoming recommond_type receive the
-        // message, so threadMode() serves as the routing key here. This method reads the set
-        // without the lock, while registration runs synchronized from the init scheduler task.
-        _listeners.filter { listener -> listener.targetMsgType == msgType }.also { list ->
+        // message, so threadMode() serves as the routing key here. The set is filtered under the
+        // lock that registration holds, so a listener added from the init scheduler task does
+        // not race this read.
+        synchronized(this) { _listeners.filter { listener -> listener.targetMsgType == msgType } }.also { list ->
             if (list.isNotEmpty()) {
                 SpiDepsApi.d(TAG, "common push msg: $msgType $msgContent")
                 // A throwing listener stops delivery to the rest of the filtered list, and the
