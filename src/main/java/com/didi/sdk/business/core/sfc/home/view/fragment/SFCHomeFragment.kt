@@ -107,6 +107,7 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, SFCTravelPushManager
         HomeContainerManager.getInstance().removeListener(this)
         SFCTravelPushManager.unregisterListener(this)
         EventBus.getDefault().unregister(this)
+        headList?.adapter = null
         headList = null
         super.onDestroyView()
     }
