@@ -137,6 +137,7 @@ class HHHomeFragment : Fragment(), HomePageHelper.Handler {
         titleBar = null
         tabsView = null
         homeTab = null
+        listView?.adapter = null
         listView = null
         emptyView = null
         tabContainer = null
