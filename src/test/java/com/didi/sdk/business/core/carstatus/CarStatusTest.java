@@ -128,7 +128,7 @@ public class CarStatusTest {
     @Test
     public void interceptShowsItsDialogAndStaysOffline() throws Exception {
         answers.put(SET, "{\"errno\":-1000,\"errmsg\":\"x\",\"intercept_data\":{\"type\":1,\"dialog_info\":"
-                + "{\"title\":\"T\",\"content\":\"C\",\"button\":[{\"text\":\"OK\",\"type\":2}]}}}");
+                + "{\"title\":\"T\",\"content\":\"C\",\"button\":[{\"text\":\"OK\",\"type\":2},{\"text\":\"Later\",\"type\":1},{\"text\":\"Help\",\"type\":3}]}}}");
         Robolectric.buildActivity(MainActivity.class).setup();
         OnlineStateBusinessService.getInstance().startOff();
         take(SET, "POST");
@@ -136,6 +136,7 @@ public class CarStatusTest {
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)); // the request's loading dialog comes first
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("C", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Help", ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()); // three plain buttons: the third is shown too
         assertFalse(OnlineStateBusinessService.getInstance().isOnline());
         assertTrue(broadcasts.isEmpty());
     }
