@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.net.NetHost;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.util.*;
@@ -130,6 +136,20 @@ public class OrderServingTest {
         await(() -> fee != null && "35.50".contentEquals(fee.getText()));
         assertTrue(texts(end).contains("Base 30.00"));
         assertTrue(request("dGetTripDetail"), request("dGetTripDetail").contains("o1"));
+    }
+
+    @Test
+    public void refusedArrivalShowsServerMessageAndHidesLoading() throws Exception {
+        answers.put("dArrived", "{\"errno\":1001,\"errmsg\":\"Too far from the pickup point\"}");
+        OrderServingActivity a = serving();
+        List<Boolean> loading = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { loading.add(i.getBooleanExtra("parameter_order_state_loading_bundle", false)); }
+        }, new IntentFilter("action_order_state_loading"));
+        find(a.getWindow().getDecorView(), BottomBarView.class).getSlideView().performClick();
+        await(() -> "Too far from the pickup point".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> loading.equals(Arrays.asList(true, false)));
+        assertEquals(1, OrderCache.getInstance().getOrder("o1").mStatus);
     }
 
     @Test
