@@ -38,7 +38,7 @@ internal class InstallRecordsLambda(
         for (installRecordInfo in installRecordsInfoFiltered) {
             // Each boot runs as its own child of this scope, so the scope does not finish until
             // every launched boot ends.
-            launch(Dispatchers.twohundredfortyninettojobdjq()) {
+            launch(Dispatchers.IO) {
                 installRecordInfo.boot()
             }
         }
