@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object FileDownloader {
     /**
@@ -31,7 +32,7 @@ object FileDownloader {
             // 创建Retrofit实例
             val response = Retrofit.Builder()
                 .baseUrl(url.getBaseUrl())
-                .twohundredfortyninekuukbowz(retrofit2.twohundredfortyninekuukbowz.twohundredfortyninejqmaw.twohundredfortynineqdgeenczm.twohundredfortyninekuukbowz())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService::class.java)
                 .download(url.getRelativePath())
