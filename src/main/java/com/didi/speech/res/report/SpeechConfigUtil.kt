@@ -6,7 +6,7 @@ import org.json.JSONObject
 object SpeechConfigUtil {
     fun allow(switchKey: String): Boolean {
         return (Apollo.getToggle(switchKey)
-            .twohundredfortyninejqmaw())
+            .allow())
     }
 
     /**
@@ -14,16 +14,16 @@ object SpeechConfigUtil {
      */
     fun <T : Any> getParam(switchKey: String, key: String, defaultValue: T): T {
         val toggle = Apollo.getToggle(switchKey)
-        val experiment = toggle.twohundredfortynineqdgeenczm()
+        val experiment = toggle.experiment
         return if (experiment != null) experiment.getParam(key, defaultValue) else defaultValue
     }
 
     fun getParams(apolloKey: String?): JSONObject? {
         val toggle = Apollo.getToggle(apolloKey)
-        val experiment = toggle.twohundredfortynineqdgeenczm()
+        val experiment = toggle.experiment
         // No experiment gives an empty object, but a missing "params" entry gives null.
         return if (experiment == null) JSONObject()
-        else experiment.twohundredfortynineqjnahadl().optJSONObject(
+        else experiment.toJson().optJSONObject(
             "params")
     }
 }
