@@ -132,8 +132,10 @@ public class OrderServingTest {
         assertTrue(a.isFinishing());
         Intent intent = started(TripEndActivity.class);
         TripEndActivity end = build(TripEndActivity.class, intent);
-        TextView fee = end.findViewById(R.id.trip_end_total_fee);
-        await(() -> fee != null && "35.50".contentEquals(fee.getText()));
+        await(() -> { // the fee's view comes with the trip detail's answer
+            TextView fee = end.findViewById(R.id.trip_end_total_fee);
+            return fee != null && "35.50".contentEquals(fee.getText());
+        });
         assertTrue(texts(end).contains("Base 30.00"));
         assertTrue(request("dGetTripDetail"), request("dGetTripDetail").contains("o1"));
     }
