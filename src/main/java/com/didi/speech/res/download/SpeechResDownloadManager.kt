@@ -134,8 +134,6 @@ class SpeechResDownloadManager private constructor() {
             return
         }
 
-        setDownloading(model, true)
-
         // For example, resType "tts" at version 3 is saved as "tts_3.zip" under rootDir and
         // unzipped into "tts_3".
         val filePath = "${model.resType}_${model.version}.zip"
