@@ -12,11 +12,10 @@ object TimeUtil {
         if (diffTimeParam < 0) {
             diffTimeParam = 0
         }
-        // Worked example: 125 seconds gives s = 125, minutes = 2, seconds = 125 - 120 = 5.
-        val s = diffTimeParam
+        // Worked example: 125 seconds gives minutes = 2, seconds = 125 - 120 = 5.
         // minutes are taken from the clamped total
         val minutes = TimeUnit.SECONDS.toMinutes(diffTimeParam)
-        val seconds = s - TimeUnit.MINUTES.toSeconds(minutes)
+        val seconds = diffTimeParam - TimeUnit.MINUTES.toSeconds(minutes)
         return String.format(AppContextProvider.getInstance().appContext.getString(R.string.common_txt_minute_second),
                 minutes, seconds)
     }
