@@ -36,11 +36,12 @@ class DispatchViewModel : ViewModel() {
     }
 
     /**
-     * Only the pending run is removed; a request already in flight can still post a new one when
-     * it returns.
+     * The pending run is removed and the id cleared, so a run that a request already in flight
+     * posts when it returns polls nothing.
      */
     fun stopPollDispatchDetail() {
         TimerUtils.removeCallbacks(loopDispatchDetailTask)
+        dispatchID = null
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +143,31 @@ public class HomeAndSfcTest {
     }
 
     @Test
+    public void closingTheDispatchWaitPageWhileADetailRequestIsOutEndsThePolling() throws Exception {
+        answers.put("dGetDispatchDetail", "{\"errno\":0,\"data\":{\"dispatch_id\":\"d1\",\"title\":\"Go to Terminal 2\",\"delay_seconds\":1}}");
+        CountDownLatch release = new CountDownLatch(1);
+        Dispatcher answering = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                MockResponse response = answering.dispatch(r);
+                if (count("dGetDispatchDetail") == 2) release.await(5, TimeUnit.SECONDS); // the second poll is held
+                return response;
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatchWaitActivity.class).putExtra("dispatch_id", "d1");
+        ActivityController<DispatchWaitActivity> wait = Robolectric.buildActivity(DispatchWaitActivity.class, intent).setup();
+        await(() -> texts(wait.get().getWindow().getDecorView()).contains("Go to Terminal 2"));
+        await(() -> count("dGetDispatchDetail") == 2); // the 1 s poll is out
+        wait.destroy();
+        release.countDown();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        assertEquals(paths.toString(), 2, count("dGetDispatchDetail"));
+    }
+
+    @Test
     public void sfcTabLoadsIndexTravelsAndActsThenPublishErrorShowsToast() throws Exception {
         answers.put("dSfcIndex", "{\"errno\":0,\"data\":{\"title\":\"Go home\",\"serv_info\":{\"text\":\"Notice\"}}}");
         answers.put("dGetTravelList", "{\"errno\":0,\"data\":{\"list\":[{\"travel_id\":\"t1\",\"title\":\"Tomorrow\",\"from_name\":\"A\",\"to_name\":\"B\"}]}}");
@@ -210,6 +237,10 @@ public class HomeAndSfcTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(a::isFinishing);
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.contains("/dCancelTravel?") && p.contains("travel_id=t9")));
+    }
+
+    private int count(String api) {
+        return (int) paths.stream().filter(p -> p.contains("/" + api + "?")).count();
     }
 
     private int index(String api) {
