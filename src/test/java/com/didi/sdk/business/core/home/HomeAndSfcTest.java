@@ -28,6 +28,7 @@ import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity;
 import com.didi.sdk.business.core.sfc.home.model.SFCActResponse;
 import com.didi.sdk.business.core.sfc.home.model.uimodel.HeadItem;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment;
+import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
 import com.didi.sdk.business.core.sfc.selectcity.view.SelectCityActivity;
 import com.didi.sdk.foundation.net.NetHost;
 import com.didi.sdk.foundation.protobuf.*;
@@ -165,6 +166,18 @@ public class HomeAndSfcTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         }
         assertEquals(paths.toString(), 2, count("dGetDispatchDetail"));
+    }
+
+    @Test
+    public void travelConfirmDialogIsBuiltAgainWhenItsPageIsRecreated() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        SFCTravelConfirmDialog.Companion.show(null, null, null, null, (car, seat, display) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        String tag = SFCTravelConfirmDialog.class.getName();
+        assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag(tag));
+        home.recreate(); // as on a rotation
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.get().getSupportFragmentManager().findFragmentByTag(tag) instanceof SFCTravelConfirmDialog);
     }
 
     @Test

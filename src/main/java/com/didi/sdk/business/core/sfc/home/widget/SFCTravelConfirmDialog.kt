@@ -27,10 +27,10 @@ import ok.StatusListener
 import kotlin.math.min
 
 class SFCTravelConfirmDialog(
-    private val confirmInfo: ConfirmInfo?,
-    private val selectCarItem: ConfirmInfo.CarItem?,
-    private val selectSeatCount: Int?,
-    private val disableSeatCount: Int?
+    private val confirmInfo: ConfirmInfo? = null,
+    private val selectCarItem: ConfirmInfo.CarItem? = null,
+    private val selectSeatCount: Int? = null,
+    private val disableSeatCount: Int? = null
 ): SimpleBaseDialogFragment() {
 
     interface ConfirmListener {
