@@ -19,10 +19,12 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
+import com.didi.sdk.foundation.hybrid.view.WebActivity;
 import com.didi.sdk.foundation.net.NetHost;
 import com.didi.sdk.foundation.protobuf.*;
 import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didi.sdk.tools.utils.CacheStore;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.cancelconfirm.CancelConfirmFragment;
 import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
@@ -30,6 +32,7 @@ import com.peltelin.driver.order_serving.serving.component.bottombar.view.Bottom
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.util.FlowServingOrderUtils;
 import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
+import com.peltelin.driver.order_serving.tripend.presenter.TripEndDetailPresenter;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 
 import org.junit.After;
@@ -138,6 +141,22 @@ public class OrderServingTest {
         });
         assertTrue(texts(end).contains("Base 30.00"));
         assertTrue(request("dGetTripDetail"), request("dGetTripDetail").contains("o1"));
+    }
+
+    @Test
+    public void tripEndHelpPausesTheCountdownWhileItsPageIsOpen() throws Exception {
+        answers.put("dGetTripDetail", "{\"errno\":0,\"data\":{\"total_fee\":\"35.50\",\"customer_link\":\"https://help.example/trip\"}}");
+        ActivityController<TripEndActivity> controller = Robolectric.buildActivity(TripEndActivity.class,
+                new Intent(app, TripEndActivity.class).putExtra(TripEndActivity.EXTRA_OID, "o1"));
+        built.add(controller);
+        TripEndActivity end = controller.setup().get();
+        await(() -> end.findViewById(R.id.trip_end_total_fee) != null);
+        end.findViewById(R.id.trip_end_help).performClick();
+        assertEquals("https://help.example/trip", started(WebActivity.class).getStringExtra(WebActivity.EXTRA_URL));
+        assertTrue(CacheStore.getInstance().contains(TripEndDetailPresenter.TAG_COUNTDOWN_PAUSE));
+        controller.pause().resume(); // back from the help page
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(CacheStore.getInstance().contains(TripEndDetailPresenter.TAG_COUNTDOWN_PAUSE));
     }
 
     @Test

@@ -252,10 +252,8 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
                 // The order's own customer link wins over the configured default help URL.
                 String helpUrl = !StringUtils.isEmpty(customerLink) ? customerLink : defaultUrl;
                 if (!StringUtils.isEmpty(helpUrl)) {
-                    WebRouter.getInstance().openUrl(context, helpUrl);
-                } else {
-                    // With no help URL, the countdown is paused here and resumed through
-                    // StatusListener when the page comes back.
+                    // While the help page is open the countdown is paused; it is resumed through
+                    // StatusListener when this page comes back. With no help URL nothing opens.
                     EventBus.getDefault().post(new CountdownStatusChange("COUNTDOWN_PAUSE_RELATED"));
                     StatusListener.register(context, new StatusListener.ResumeCallback() {
                         @Override
@@ -263,6 +261,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
                             EventBus.getDefault().post(new CountdownStatusChange("COUNTDOWN_RESUME_RELATED"));
                         }
                     });
+                    WebRouter.getInstance().openUrl(context, helpUrl);
                 }
 
                 // Tracking runs on every click, whichever branch was taken.
