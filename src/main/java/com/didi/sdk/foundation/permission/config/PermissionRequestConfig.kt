@@ -1,19 +1,16 @@
 package com.didi.sdk.foundation.permission.config
 
-import com.didi.sdk.business.api.PermissionServiceProvider
 import com.didi.sdk.foundation.permission.HHPermissionConstants
-import com.didi.sdk.foundation.permission.model.SdCardPermission
 
 /**
- * Defaults of the storage flow: the permission asked when none is given (saving an image), no
- * callback, and the texts of the dialog after a denial.
+ * Texts of the storage flow: the tips card while the system asks, and the dialog after a denial.
  */
 object PermissionRequestConfig {
     @JvmStatic
-    fun defaultCallback(): PermissionServiceProvider.RequestCallback? = null
+    fun requestTitle(): String = HHPermissionConstants.getSdcardWindowTitle()
 
     @JvmStatic
-    fun defaultPermission(): PermissionServiceProvider.Permission = SdCardPermission.get().onH5TakePic
+    fun requestDesc(): String = HHPermissionConstants.getSdcardWindowContent()
 
     @JvmStatic
     fun deniedTitle(): String = HHPermissionConstants.getSdcardDialogTitle()

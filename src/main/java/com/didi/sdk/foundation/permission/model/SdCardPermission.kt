@@ -11,9 +11,9 @@ import com.didi.sdk.foundation.permission.config.PermissionRequestConfig
 class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermission {
 
     override fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
-        // Skips any description dialog and goes straight to the granted path, using the config's
-        // default callback and permission, not the permission passed in.
-        handlePermissionGranted(activity, PermissionRequestConfig.defaultCallback(), PermissionRequestConfig.defaultPermission())
+        // The tips card explains the storage use while the system asks; the answer then goes to
+        // the granted or denied path.
+        showPermissionDesc(activity, PermissionRequestConfig.requestTitle(), PermissionRequestConfig.requestDesc())
     }
 
     override fun handlePermissionGranted(activity: FragmentActivity,

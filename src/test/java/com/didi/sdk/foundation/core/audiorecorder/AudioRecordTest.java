@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.core.audiorecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,8 +28,11 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.*;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener;
+import com.didi.sdk.foundation.permission.appctx.HhPermissionTipsCardBinding;
 import com.didi.sdk.foundation.permission.config.PermissionDefaults;
+import com.didi.sdk.foundation.permission.config.PermissionRequestConfig;
 import com.didi.sdk.foundation.permission.model.CameraPermission;
+import com.didi.sdk.foundation.permission.model.SdCardPermission;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +135,27 @@ public class AudioRecordTest {
         AudioRecordManager.getInstance().onDeviceError(15);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, dialogs.size());
+    }
+
+    @Test
+    public void storagePermissionShowsItsTipsCardWhileTheSystemAsks() {
+        List<String> results = new ArrayList<>();
+        SdCardPermission.get().request(activity, SdCardPermission.get().getOnH5TakePic(), new PermissionServiceProvider.RequestCallback() {
+            public void onPermissionGranted(PermissionServiceProvider.Permission p) { results.add("granted"); }
+            public void onPermissionDenied(PermissionServiceProvider.Permission p) { results.add("denied"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = activity.getWindow().getDecorView().findViewWithTag("permission_tips_card");
+        assertNotNull(card);
+        assertEquals(PermissionRequestConfig.requestTitle(), HhPermissionTipsCardBinding.bind(card).titleView.getText().toString());
+        assertTrue(results.isEmpty());
+
+        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(code, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("granted"), results);
+        assertNull(activity.getWindow().getDecorView().findViewWithTag("permission_tips_card"));
     }
 
     @Test
