@@ -11,7 +11,9 @@ import com.didichuxing.pkg.download.LoadOfflinePkgListener
 import com.didichuxing.pkg.download.OfflinePkgMgr
 import com.didichuxing.pkg.download.pojo.ManifestBean
 import com.facebook.react.common.assets.ReactFontManager
+import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -49,8 +51,11 @@ object DRNOfflineBundleProcessor {
     private fun findBundleFromOfflinePkg(originConfig: DRNInstanceConfig, listener: LoadDRNOfflinePkgListener) {
         Logger2.logTagged(TAG, "findOfflineBundle begin ...")
 
-        val urls = arrayListOf<String>()
-        var firstModuleName = ""
+        // Paths by the index of their url, so they keep the configured order whatever order the
+        // manifests come back in. The callbacks come on several threads, so the paths and the
+        // module name are held in concurrent holders.
+        val urls = ConcurrentSkipListMap<Int, String>()
+        val firstModuleName = AtomicReference("")
         val isCallback = AtomicBoolean(false)
 
         try {
@@ -58,7 +63,7 @@ object DRNOfflineBundleProcessor {
             // try/catch below only covers errors raised while scheduling, not inside the
             // callbacks.
             GlobalScope.launch(Dispatchers.IO) {
-                originConfig.urls.forEach { url ->
+                originConfig.urls.forEachIndexed { index, url ->
                     launch(Dispatchers.IO) {
                         Logger2.logTagged(TAG, "findOfflineBundle from OfflinePkg, url is $url")
 
@@ -70,16 +75,13 @@ object DRNOfflineBundleProcessor {
                                     Logger2.logTagged(TAG, "findOfflineBundle from OfflinePkg, url is $url, moduleName is ${manifestBean.config.moduleName}")
                                     val localPath = manifestBean.localPath
                                     if (localPath.isNotEmpty()) {
-                                        // Paths are appended in callback order, not in the order
-                                        // of originConfig.urls, so the resulting url list may be
-                                        // reordered relative to the input.
-                                        urls.add(manifestBean.localPath)
+                                        urls[index] = manifestBean.localPath
                                     }
 
                                     // The module name comes only from the manifest of the first
                                     // url; until that one succeeds the success check cannot pass.
                                     if (url == originConfig.urls[0]) {
-                                        firstModuleName = manifestBean.config.moduleName
+                                        firstModuleName.set(manifestBean.config.moduleName)
                                     }
 
                                     // Completion is judged by count: the list must hold one path
@@ -88,7 +90,7 @@ object DRNOfflineBundleProcessor {
                                     // that load.
                                     if (urls.isNotEmpty()
                                         && urls.size == originConfig.urls.size
-                                        && firstModuleName.isNotEmpty()
+                                        && firstModuleName.get().isNotEmpty()
                                     ) {
                                         // Whichever callback wins this flag reports once; later
                                         // successes or failures for other urls are dropped, so a
@@ -97,10 +99,10 @@ object DRNOfflineBundleProcessor {
                                             val config = DRNInstanceConfig.Builder().setAppVersion(originConfig.appVersion)
                                                 .setAppId(originConfig.appId)
                                                 .setBundleType(originConfig.bundleType)
-                                                .setUrls(urls)
+                                                .setUrls(ArrayList(urls.values))
                                                 .setPlatform(originConfig.platform)
                                                 .setPreloadMode(originConfig.preloadMode)
-                                                .setModuleName(firstModuleName)
+                                                .setModuleName(firstModuleName.get())
                                                 .setDebugMode(originConfig.debugMode)
                                                 .setExtraParams(originConfig.extraParams)
                                                 .build()
