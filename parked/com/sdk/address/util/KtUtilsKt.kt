@@ -5,8 +5,9 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 
 fun <T : TextView> T.applyTextColor(color: String?) {
-    // Leaves the current text color unchanged when parsing yields -1.
-    parseColor(color).takeIf { it != -1 }?.run {
+    // Leaves the current text color unchanged when the string is no valid color. Validity is
+    // checked on the string, since a valid opaque white also parses to -1.
+    parseColor(color).takeIf { isValidHexColor(color) }?.run {
         setTextColor(this)
     }
 }
@@ -31,13 +32,13 @@ fun isValidHexColor(color: String?): Boolean {
 }
 
 fun <T : GradientDrawable> T.applyStrokeColor(width: Int, color: String?) {
-    parseColor(color).takeIf { it != -1 }?.let {
+    parseColor(color).takeIf { isValidHexColor(color) }?.let {
         setStroke(width, it)
     }
 }
 
 fun <T : GradientDrawable> T.applyFillColor(color: String?) {
-    parseColor(color).takeIf { it != -1 }?.let {
+    parseColor(color).takeIf { isValidHexColor(color) }?.let {
         setColor(it)
     }
 }
