@@ -306,9 +306,8 @@ class AudioRecordListenerDispatcher(
 
     override fun onOnlineStateChanged(isOnline: Boolean, triggeredBySetOnline: Boolean) {
         getLogger().log("AudioRecordListenerDispatcher -> ${if (triggeredBySetOnline) "手动" else "被动"}${if (isOnline) "出车" else "收车"}成功")
-        // This handler enables and disables flag 4, the same flag that the mic permission
-        // callbacks toggle.
-        getRecordFlags().apply { if (isOnline) enableFlag4() else disableFlag4() }
+        // The online state has its own flag, 16; flag 4 is the mic permission's.
+        getRecordFlags().apply { if (isOnline) enableFlag16() else disableFlag16() }
         getEventTracker().onOnlineStateChanged(isOnline, triggeredBySetOnline)
          // The copy taken by toList keeps the iteration stable if listeners change registration
          // during dispatch.
