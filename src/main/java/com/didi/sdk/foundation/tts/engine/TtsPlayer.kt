@@ -24,6 +24,7 @@ object TtsPlayer {
      */
     fun play(text: String, taskId: Int, listener: Listener): Boolean {
         return (mSpeechEngine ?: TextToSpeechSynthesizer(mContext).also {
+            it.initEngine()
             it.setTaskLifecycleListener(mListener)
             mSpeechEngine = it
         }).play(text, taskId, MapController.wrap(listener))
