@@ -32,8 +32,8 @@ internal class Display {
             // A null request manager ends the call silently: no placeholder is set and the
             // callback is never invoked.
             val requestManager = GlideHelper.getRequestManager(context) ?: return
-            // The resolved cache mode is forwarded to displayRequestManager, but nothing in that
-            // method applies it to the builder.
+            // The resolved cache mode is forwarded to displayRequestManager, which applies it to
+            // the builder.
             val realCacheMode =
                 cacheMode ?: DEFAULT_CACHE_MODE
             val realUseFadeAnim = useFadeAnim ?: true
@@ -74,6 +74,8 @@ internal class Display {
             builder.error(errorHolder).placeholder(placeHolder)
 
             RequestDecorator.applyCallback(builder, callback)
+
+            RequestDecorator.applyCacheMode(builder, cacheMode)
 
             // realUseFadeAnim defaults to true when the caller passes null, so fading is on unless
             // it is explicitly disabled.

@@ -3,6 +3,7 @@ package com.didi.sdk.tools.imageloader.display
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
@@ -10,7 +11,7 @@ import com.bumptech.glide.request.target.Target
 import com.didi.sdk.tools.imageloader.ImageLoader
 
 /**
- * 给 Glide 请求加上回调和形状。
+ * 给 Glide 请求加上回调、缓存方式和形状。
  */
 internal object RequestDecorator {
 
@@ -27,6 +28,15 @@ internal object RequestDecorator {
                 return false
             }
         })
+    }
+
+    /** NONE caches nowhere, MEMORY only in memory; DISK keeps Glide's default (memory and disk). */
+    fun applyCacheMode(builder: RequestBuilder<Drawable>, cacheMode: ImageLoader.CacheMode) {
+        when (cacheMode) {
+            ImageLoader.CacheMode.NONE -> builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            ImageLoader.CacheMode.MEMORY -> builder.diskCacheStrategy(DiskCacheStrategy.NONE)
+            ImageLoader.CacheMode.DISK -> Unit
+        }
     }
 
     fun applyShape(builder: RequestBuilder<Drawable>, shape: ImageLoader.Shape?) {
