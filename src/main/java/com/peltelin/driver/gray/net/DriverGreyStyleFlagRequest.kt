@@ -23,17 +23,17 @@ class DriverGreyStyleFlagRequest : GreyStyleFlagRequest {
             .build()
         NetManager.getInstance().send(req, object : NetRequestCallback<GrayStyleResponse> {
             override fun onReceiveResponse(tag: String?, response: GrayStyleResponse?) {
-                // A null response, null data or a false flag all fall through to the apply branch.
+                // A null response, null data or a false flag all fall through to the no-need branch.
                 if (response?.data?.isGreyStyle == true) {
-                    callback.onNoNeedApplyGreyStyle()
-                } else {
                     callback.onApplyGreyStyle()
+                } else {
+                    callback.onNoNeedApplyGreyStyle()
                 }
             }
 
-            // On any network error, grey style is applied.
+            // On any network error, grey style is not applied.
             override fun onReceiveError(tag: String?, response: BaseNetResponse?) {
-                callback.onApplyGreyStyle()
+                callback.onNoNeedApplyGreyStyle()
             }
         })
     }

@@ -39,11 +39,11 @@ object GreyStyleManager {
         }
         bizRequest.request(object : GreyStyleFlagRequest.Callback {
             override fun onNoNeedApplyGreyStyle() {
-                bizStorage.saveGreyFlag(true)
+                bizStorage.saveGreyFlag(false)
             }
 
             override fun onApplyGreyStyle() {
-                bizStorage.saveGreyFlag(false)
+                bizStorage.saveGreyFlag(true)
             }
         })
     }
