@@ -25,7 +25,7 @@ public abstract class AbsLoginBaseFillerFragment<P extends ILoginBaseFillerPrese
         super.initView();
         if (getSelectedAction() != null && getSelectedAction().skip) {
             setRightVisible(true);
-            setMessage(getString(R.string.login_unify_action_jump));
+            setRightText(getString(R.string.login_unify_action_jump));
             setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
