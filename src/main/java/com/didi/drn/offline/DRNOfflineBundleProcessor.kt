@@ -84,7 +84,7 @@ object DRNOfflineBundleProcessor {
                                         firstModuleName.set(manifestBean.config.moduleName)
                                     }
 
-                                    // Completion is judged by count: the list must hold one path
+                                    // Completion is judged by count: the map must hold one path
                                     // per original url. A manifest with an empty localPath is not
                                     // added, so the count never matches and no callback fires for
                                     // that load.

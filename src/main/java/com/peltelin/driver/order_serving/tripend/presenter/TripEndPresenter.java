@@ -264,7 +264,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
                     WebRouter.getInstance().openUrl(context, helpUrl);
                 }
 
-                // Tracking runs on every click, whichever branch was taken.
+                // Tracking runs on every click, with or without a help URL.
                 TripTracker.track(view.getPageId(),
                         getTripEndInfo().getOrderId(),
                         getTripEndInfo().getTravelId(), getTripEndInfo().getOrderStatus());
