@@ -4,6 +4,7 @@ import com.didi.sdk.tools.utils.Schedulers
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.net.URLEncoder
 
 open class GetNewRequestHandler: NetNewRequestHandler {
     /**
@@ -45,10 +46,13 @@ open class GetNewRequestHandler: NetNewRequestHandler {
         // Uses "&" when the URL already has a query. For example, "a?x=1" with {y=2} gives
         // "a?x=1&y=2".
         temp.append(if (url.indexOf("?") != -1) "&" else "?")
+        // Each name and value is URL-encoded; a null value is left out, as in the form body.
         for ((key, value) in map) {
-            temp.append(key).append("=").append(value).append("&")
+            if (value == null) continue
+            temp.append(URLEncoder.encode(key, "UTF-8")).append("=")
+                .append(URLEncoder.encode(value.toString(), "UTF-8")).append("&")
         }
-        // Drops the trailing "&" left after the last pair.
+        // Drops the trailing "&" (or the separator, when every value was null).
         temp.deleteCharAt(temp.length - 1)
         return (temp.toString().also { url = it })
     }

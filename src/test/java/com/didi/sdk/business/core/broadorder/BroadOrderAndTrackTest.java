@@ -142,6 +142,16 @@ public class BroadOrderAndTrackTest {
     }
 
     @Test
+    public void pullSendsAnOrderIdWithReservedCharactersWhole() throws Exception {
+        answers.put(PULL, new ArrayDeque<>(List.of("{\"errno\":15101,\"end_off_scene\":3}")));
+        online();
+
+        BroadOrderManager.getInstance().onBroadOrderReceived(new BroadOrder("o 3&x=é"));
+
+        assertEquals("o 3&x=é", take(PULL).getRequestUrl().queryParameter("oid"));
+    }
+
+    @Test
     public void grabSendsSecurityReportWithDriversUid() throws Exception {
         answers.put("/dStriveOrder/index", new ArrayDeque<>(List.of("{\"errno\":1001}")));
         login();
