@@ -330,7 +330,9 @@ fun Int.getDimensionPx(): Int {
 fun View?.findActivity(): Activity? =
     when (this?.context) {
         is Activity -> this?.context as Activity
-        is ContextWrapper -> (this?.context as ContextWrapper).baseContext as? Activity
+        // Unwraps every wrapper layer (a theme wrapper may wrap another around the activity).
+        is ContextWrapper -> generateSequence(this?.context) { (it as? ContextWrapper)?.baseContext }
+            .firstOrNull { it is Activity } as? Activity
         else -> null
     }
 

@@ -1,6 +1,7 @@
 package com.didi.sdk.tools.utils.ktx
 
 import android.app.Activity
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
 import android.graphics.Color
@@ -264,9 +265,9 @@ fun View?.getActivity(): Activity? {
     val context = this?.context
     return when {
         context is Activity -> context
-        // Only one wrapper layer is unwrapped. A context nested in two or more ContextWrappers
-        // returns null.
-        context is ContextWrapper -> context.baseContext as? Activity
+        // Every wrapper layer is unwrapped (a theme wrapper may wrap another around the activity).
+        context is ContextWrapper -> generateSequence<Context>(context) { (it as? ContextWrapper)?.baseContext }
+            .firstOrNull { it is Activity } as? Activity
         else -> null
     }
 }
