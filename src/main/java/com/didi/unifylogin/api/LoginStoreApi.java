@@ -113,7 +113,7 @@ public class LoginStoreApi implements ILoginStoreApi {
 
     @Override
     public String getNickname() {
-        return isEmailBound() ? CountryManager.getInstance().getCountryName() : null;
+        return isEmailBound() ? LoginStore.getInstance().getUserName() : null;
     }
 
     @Override
