@@ -165,7 +165,7 @@ class FusionEngine private constructor() {
  * A module's annotated methods as a page calls them, in the style of the app's bridge: the page
  * calls invoke(method name, params JSON, callback function name); the method exported under that
  * name runs on the main thread with the params and a callback whose results call the page's
- * function ("javascript:callback(results);").
+ * function ("javascript:callback(results);"), when the engine's url check allows the page.
  */
 class ExportedModule internal constructor(private val module: Any, exports: List<Method>, private val webView: IWebView) {
 
@@ -182,6 +182,10 @@ class ExportedModule internal constructor(private val module: Any, exports: List
             }
         }
         Handler(Looper.getMainLooper()).post {
+            // Only a page the engine's url check allows reaches the module.
+            if (!FusionEngine.getInstance().getUrlChecker().isAllowed(webView.view.context, webView.url)) {
+                return@post Logger2.log("FusionEngine", "$method refused for ${webView.url}")
+            }
             try {
                 target.invoke(module, JSONObject(if (params.isNullOrEmpty()) "{}" else params), answer)
             } catch (e: Exception) {

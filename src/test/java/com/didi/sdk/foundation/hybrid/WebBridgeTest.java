@@ -94,6 +94,15 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void payModuleIsRefusedToAPageOffTheAllowList() {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, WebActivity.intent(app, "https://evil.test/coupons")).setup().get();
+        ExportedModule pay = (ExportedModule) shadowOf(page.getWebView()).getJavascriptInterface(PayHybridModule.HYBRID_MODULE_NAME);
+        pay.invoke("selectedCoupon", "{\"coupon_id\":\"c7\"}", "onSelected");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void bridgeCallFromAllowedPageAnswersCallbackAndOtherPageIsRefused() throws Exception {
         assertFalse("the allow-check must be on under the test", HybridSpiDepsApi.skipUrlCheck());
 
