@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.AppContextProvider;
+import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.core.dispatch.DispatchDmcMsgReceiver;
 import com.didi.sdk.business.core.dispatch.activity.DispatchWaitActivity;
 import com.didi.sdk.business.core.dispatch.component.PopInfoFragment;
@@ -28,8 +29,10 @@ import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity;
 import com.didi.sdk.business.core.sfc.home.model.SFCActResponse;
 import com.didi.sdk.business.core.sfc.home.model.uimodel.HeadItem;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment;
+import com.didi.sdk.business.core.sfc.home.view.fragment.order.MatchOrderListFragment;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
 import com.didi.sdk.business.core.sfc.selectcity.view.SelectCityActivity;
+import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment;
 import com.didi.sdk.foundation.net.NetHost;
 import com.didi.sdk.foundation.protobuf.*;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
@@ -130,10 +133,16 @@ public class HomeAndSfcTest {
         dmc(DispatchDmcMsgReceiver.MSG_TYPE, new JSONObject().put("dispatch_id", "d1")
                 .put("pop_info", new JSONObject().put("title", "Reward").put("content", "5 yuan")));
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        DispatchWaitActivity wait = Robolectric.buildActivity(DispatchWaitActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<DispatchWaitActivity> waitPage = Robolectric.buildActivity(DispatchWaitActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        DispatchWaitActivity wait = waitPage.get();
         await(() -> texts(wait.getWindow().getDecorView()).containsAll(Arrays.asList("Go to Terminal 2", "3 cars ahead")));
         assertTrue(paths.toString(), paths.get(index("dGetDispatchDetail")).contains("dispatch_id=d1"));
         PopInfoFragment envelope = (PopInfoFragment) wait.getSupportFragmentManager().findFragmentByTag(PopInfoFragment.class.getName());
+        assertTrue(texts(envelope.requireView()).containsAll(Arrays.asList("Reward", "5 yuan")));
+
+        waitPage.recreate(); // as on a rotation: the envelope is rebuilt with its texts
+        shadowOf(Looper.getMainLooper()).idle();
+        envelope = (PopInfoFragment) waitPage.get().getSupportFragmentManager().findFragmentByTag(PopInfoFragment.class.getName());
         assertTrue(texts(envelope.requireView()).containsAll(Arrays.asList("Reward", "5 yuan")));
     }
 
@@ -181,17 +190,25 @@ public class HomeAndSfcTest {
     }
 
     @Test
+    public void hhDialogClosesWhenItsPageIsRecreated() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        DialogServiceProvider.DialogInfo info = new DialogServiceProvider.DialogInfo();
+        info.title = "Leave the area?";
+        new HHDialogFragment(info).show(home.get().getSupportFragmentManager(), "hh");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate(); // as on a rotation
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag("hh"));
+    }
+
+    @Test
     public void sfcTabLoadsIndexTravelsAndActsThenPublishErrorShowsToast() throws Exception {
         answers.put("dSfcIndex", "{\"errno\":0,\"data\":{\"title\":\"Go home\",\"serv_info\":{\"text\":\"Notice\"}}}");
         answers.put("dGetTravelList", "{\"errno\":0,\"data\":{\"list\":[{\"travel_id\":\"t1\",\"title\":\"Tomorrow\",\"from_name\":\"A\",\"to_name\":\"B\"}]}}");
         answers.put("dGetSfcIndexActs", "{\"errno\":0,\"data\":{\"list\":[{\"type\":\"h5\",\"url\":\"u\"}]}}");
         answers.put("dPublishTravel", "{\"errno\":1001,\"errmsg\":\"No seats\"}");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> texts(a.findViewById(R.id.home_tabs)).contains("Hitch"));
-        views(a.findViewById(R.id.home_tabs), new ArrayList<>()).stream().filter(t -> t.getText().toString().equals("Hitch")).findFirst().get().performClick();
-        FragmentManager tabs = a.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager();
-        await(() -> tabs.findFragmentById(R.id.home_tab_container) instanceof SFCHomeFragment);
-        SFCHomeFragment sfc = (SFCHomeFragment) tabs.findFragmentById(R.id.home_tab_container);
+        SFCHomeFragment sfc = sfcTab(a);
         RecyclerView list = sfc.requireView().findViewById(R.id.sfc_home_head_list);
         await(() -> list.getAdapter().getItemCount() == 4);
         List<Object> rows = sfc.getViewModel().getHeadListLiveData().getValue();
@@ -205,6 +222,27 @@ public class HomeAndSfcTest {
         await(() -> "No seats".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(index("dPublishTravel") >= 0);
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void matchOrderListAsksAFailedNextPageAgain() throws Exception {
+        answers.put("dGetSfcOrderList", "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"p1\"}],\"has_more\":true}}");
+        Dispatcher answering = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                MockResponse response = answering.dispatch(r);
+                return pages(2) == 1 && r.getPath().contains("page=2") ? new MockResponse().setBody("{\"errno\":500,\"errmsg\":\"Busy\"}") : response;
+            }
+        });
+        SFCHomeFragment sfc = sfcTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        await(() -> sfc.getChildFragmentManager().findFragmentById(R.id.sfc_match_order_container) != null);
+        MatchOrderListFragment orders = (MatchOrderListFragment) sfc.getChildFragmentManager().findFragmentById(R.id.sfc_match_order_container);
+        await(() -> orders.getViewModel().hasMore());
+        orders.getPresenter().loadMore(); // the driver scrolls to the end
+        await(() -> "Busy".equals(ShadowToast.getTextOfLatestToast()));
+        orders.getPresenter().loadMore(); // and again
+        await(() -> pages(2) == 2);
+        assertEquals(paths.toString(), 0, pages(3));
     }
 
     @Test
@@ -250,6 +288,18 @@ public class HomeAndSfcTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(a::isFinishing);
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.contains("/dCancelTravel?") && p.contains("travel_id=t9")));
+    }
+
+    private SFCHomeFragment sfcTab(MainActivity a) throws Exception {
+        await(() -> texts(a.findViewById(R.id.home_tabs)).contains("Hitch"));
+        views(a.findViewById(R.id.home_tabs), new ArrayList<>()).stream().filter(t -> t.getText().toString().equals("Hitch")).findFirst().get().performClick();
+        FragmentManager tabs = a.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager();
+        await(() -> tabs.findFragmentById(R.id.home_tab_container) instanceof SFCHomeFragment);
+        return (SFCHomeFragment) tabs.findFragmentById(R.id.home_tab_container);
+    }
+
+    private int pages(int page) {
+        return (int) paths.stream().filter(p -> p.contains("/dGetSfcOrderList?") && p.contains("page=" + page)).count();
     }
 
     private int count(String api) {

@@ -12,6 +12,9 @@ import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
 class InterceptDialogWithCheckBox
 constructor(dialogInfo: DialogServiceProvider.DialogInfo) :
     HHDialogFragment(dialogInfo) {
+    /** For the system's rebuild, which closes the dialog (see HHDialogFragment.onCreate). */
+    constructor() : this(DialogServiceProvider.DialogInfo())
+
     interface OnInterceptPageInitCallBack {
         fun onViewInit(dialog: InterceptDialogWithCheckBox)
     }

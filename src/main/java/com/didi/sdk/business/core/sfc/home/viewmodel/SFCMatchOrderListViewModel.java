@@ -35,6 +35,9 @@ public class SFCMatchOrderListViewModel extends ViewModel {
 
     private boolean hasMore;
 
+    /** The last page shown. */
+    private int loadedPage;
+
     public MutableLiveData<List<Address>> getBusinessAreaLiveData() {
         return businessAreaLiveData;
     }
@@ -50,6 +53,10 @@ public class SFCMatchOrderListViewModel extends ViewModel {
 
     public boolean hasMore() {
         return hasMore;
+    }
+
+    public int getLoadedPage() {
+        return loadedPage;
     }
 
     private CoroutineScope scope() {
@@ -84,6 +91,7 @@ public class SFCMatchOrderListViewModel extends ViewModel {
         if (page <= 1) {
             items.clear();
         }
+        loadedPage = page;
         SFCOrderResponse.OrderData data = response != null ? response.getData() : null;
         if (data != null && data.getList() != null) {
             items.addAll(data.getList());

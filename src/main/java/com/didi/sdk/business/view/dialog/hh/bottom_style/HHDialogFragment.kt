@@ -28,6 +28,9 @@ open class HHDialogFragment(private val dialogInfo: DialogServiceProvider.Dialog
 
     var buttonClickListener: DialogServiceProvider.ButtonClickListener? = null
 
+    /** For the system's rebuild of a shown dialog, which then closes (see onCreate). */
+    constructor() : this(DialogServiceProvider.DialogInfo())
+
     init {
         setConfig(DialogConfig.build {
             width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -46,6 +49,16 @@ open class HHDialogFragment(private val dialogInfo: DialogServiceProvider.Dialog
 
     /** The area between the message and the buttons, for the content a subclass adds. */
     fun contentContainer(): LinearLayout? = contentContainer
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restore): the info and the listeners were not kept,
+        // so it closes instead of showing an empty dialog whose buttons do nothing.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -79,6 +92,7 @@ open class HHDialogFragment(private val dialogInfo: DialogServiceProvider.Dialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return // closing, see onCreate
         val titleViewShown = refreshTitleView(dialogInfo.title)
         val msgViewShown = refreshMsgView(dialogInfo.content, null, Gravity.CENTER, 0, titleViewShown)
         refreshButtonViews(dialogInfo.button ?: emptyList(), titleViewShown, msgViewShown)

@@ -39,10 +39,13 @@ class MatchOrderListPresenter(private val viewModelProvider: () -> SFCMatchOrder
         load()
     }
 
-    /** Loads the next page, if the last answer said there is one. */
+    /**
+     * Loads the page after the last one shown, if the last answer said there is one; a page whose
+     * request failed is so asked again.
+     */
     fun loadMore() {
         if (!viewModelProvider().hasMore()) return
-        page++
+        page = viewModelProvider().loadedPage + 1
         load()
     }
 
