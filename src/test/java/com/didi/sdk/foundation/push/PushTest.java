@@ -22,6 +22,7 @@ import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.entity.PushAddress;
 import com.didi.sdk.tpush.entity.TPushConnParams;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didi.unifylogin.store.LoginStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +113,17 @@ public class PushTest {
 
         assertEquals("[x]", names.toString());
         assertEquals("[hello]", commons.toString());
+    }
+
+    @Test
+    public void connectionIsOpenedForTheDriversUid() {
+        LoginStore.getInstance().saveLoginInfo("T1", "R1", 42, 1);
+        LoginStore.getInstance().phone = "13800000000";
+        try {
+            assertEquals("42", PushConnService.connParam().getUid());
+        } finally {
+            LoginStore.getInstance().clear();
+        }
     }
 
     @Test

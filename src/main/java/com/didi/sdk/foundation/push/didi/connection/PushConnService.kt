@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.IBinder
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.CommonParams
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.foundation.push.PushLog
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.model.PushConnParam
@@ -84,7 +85,7 @@ class PushConnService : Service() {
                 role = PushRole.ROLE_ONE,
                 phone = params.phone,
                 token = params.token,
-                uid = params.phone,
+                uid = LoginApi.getInstance().uid,
                 extraInfo = null
             )
         }
