@@ -160,6 +160,7 @@ public class UpgradeTest {
         Intent[] install = new Intent[1];
         await(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("content", install[0].getData().getScheme()); // through the FileProvider, as Android 7+ requires
         assertTrue(new File(activity.getFilesDir(), "upgrade/" + good).isFile());
     }
 

@@ -3,6 +3,9 @@ package com.didichuxing.upgrade.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,9 +47,14 @@ public final class UpgradeFileUtil {
     public static void installApk(Context context, String path) {
         if (context == null || path == null) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
+            // From Android 7 a file uri can't leave the app: the installer reads the apk through
+            // the app's FileProvider (files/upgrade).
+            File file = new File(path);
+            Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".upgrade.fileprovider", file) : Uri.fromFile(file);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Throwable e) {
             LogUtil.log("UpgradeSDK", "install failed " + e);
