@@ -3,6 +3,7 @@ package com.peltelin.driver.app;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,12 +19,14 @@ import com.didi.sdk.business.core.msg.api.MsgApiDelegate;
 import com.didi.sdk.business.core.msg.handler.HomeMsgHandler;
 import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
 import com.didi.sdk.business.core.smartcall.api.twohundredfortyninekuukbowz.SmartCall;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.net.NetHost;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
 import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.peltelin.driver.MainActivity;
 import com.peltelin.driver.other.lang.LanguageManager;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Method;
@@ -90,6 +94,18 @@ public class AppDelegateTest {
         assertFalse(LocationService.getInstance().isLocating());
         // The pay and security SDKs' web modules are registered.
         assertTrue(FusionEngine.getModules().keySet().containsAll(java.util.Arrays.asList("PayHybridModule", "WSGHybridModule")));
+    }
+
+    @Test
+    public void micTipsDialogClosesWhenItsPageIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        AudioRecordService.getInstance().checkMicPermission(1, home.get(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag("audio_record_tips"));
+        home.recreate(); // as on a rotation: the tips and their actions were not kept
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag("audio_record_tips"));
     }
 
     @Test

@@ -366,6 +366,16 @@ object AudioRecorderInitHelper {
             this.negativeClick = negativeClick
         }
 
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Rebuilt by the system (a rotation, a restore): the texts and the actions were not
+            // kept, so it closes instead of showing an empty dialog with no buttons.
+            if (savedInstanceState != null) {
+                showsDialog = false
+                dismissAllowingStateLoss()
+            }
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
             val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(content)
             if (!positiveText.isNullOrEmpty()) {
