@@ -4,7 +4,6 @@ import com.didi.sdk.tools.utils.Schedulers
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import java.net.URLEncoder
 
 open class GetNewRequestHandler: NetNewRequestHandler {
     /**
@@ -38,22 +37,11 @@ open class GetNewRequestHandler: NetNewRequestHandler {
     }
 
     private fun appendQueryParams(s: String, map: Map<String, Any?>?): String {
-        var url = s
         if (map == null || map.isEmpty()) {
-            return url
+            return s
         }
-        val temp = StringBuilder(url)
-        // Uses "&" when the URL already has a query. For example, "a?x=1" with {y=2} gives
-        // "a?x=1&y=2".
-        temp.append(if (url.indexOf("?") != -1) "&" else "?")
-        // Each name and value is URL-encoded; a null value is left out, as in the form body.
-        for ((key, value) in map) {
-            if (value == null) continue
-            temp.append(URLEncoder.encode(key, "UTF-8")).append("=")
-                .append(URLEncoder.encode(value.toString(), "UTF-8")).append("&")
-        }
-        // Drops the trailing "&" (or the separator, when every value was null).
-        temp.deleteCharAt(temp.length - 1)
-        return (temp.toString().also { url = it })
+        // Added as the other client adds them: each name and value URL-encoded, a null value left
+        // out; "&" joins them to a query the URL already has.
+        return NetNewRequestClient.withQuery(s, map)
     }
 }
