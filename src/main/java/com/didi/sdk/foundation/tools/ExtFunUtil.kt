@@ -32,6 +32,7 @@ import androidx.navigation.fragment.findNavController
 import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.tools.utils.LatLngUtil
 import com.didi.sdk.tools.utils.TextUtil
+import com.didi.sdk.tools.utils.ktx.getActivity
 
 /**
  * True for null, for a fragment being removed, and for one not yet or no longer added. Navigating
@@ -330,9 +331,8 @@ fun Int.getDimensionPx(): Int {
 fun View?.findActivity(): Activity? =
     when (this?.context) {
         is Activity -> this?.context as Activity
-        // Unwraps every wrapper layer (a theme wrapper may wrap another around the activity).
-        is ContextWrapper -> generateSequence(this?.context) { (it as? ContextWrapper)?.baseContext }
-            .firstOrNull { it is Activity } as? Activity
+        // Every wrapper layer is unwrapped, by the tools' twin.
+        is ContextWrapper -> this.getActivity()
         else -> null
     }
 
